@@ -1,0 +1,23 @@
+package com.microblink.secured;
+
+import com.microblink.hardware.camera.frame.ICameraFrame;
+import com.microblink.recognition.NativeRecognizerWrapper;
+import com.microblink.recognition.callback.RecognitionProcessCallback;
+import com.microblink.recognizers.settings.RecognitionSettings;
+
+/**
+ * Bundles what one recognition pass reads: camera frame, process callback, native recognizer,
+ * settings and result handler.
+ */
+public interface RecognitionContext {
+
+    ICameraFrame getCameraFrame ();
+
+    RecognitionProcessCallback getProcessCallback();
+
+    NativeRecognizerWrapper.health getNativeRecognizer();
+
+    RecognitionSettings getRecognitionSettings();
+
+    NativeRecognizerWrapper.PlaceIcon getNativeResultHandler();
+}

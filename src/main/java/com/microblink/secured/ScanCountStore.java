@@ -1,0 +1,35 @@
+package com.microblink.secured;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class ScanCountStore {
+
+    static final String SCANS_COUNT_PREFERENCES = "com.microblink.ping.preferences";
+    static final String SCAN_COUNT_SNIPPET = "com.microblink.ping.preferences.scansCount";
+
+    SharedPreferences preferences = null;
+
+    public ScanCountStore(Context context) {
+        // Mode 0 is MODE_PRIVATE, so only this app can read the count.
+        preferences = context.getSharedPreferences(SCANS_COUNT_PREFERENCES, 0);
+    }
+
+    public final long getScansCount() {
+        if (preferences == null) {
+            return 0;
+        }
+        // Returns 0 until a count has been stored.
+        return preferences.getLong(SCAN_COUNT_SNIPPET, 0);
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    public final void setScansCount(long scanCount) {
+        if (preferences != null) {
+            // commit writes to disk before returning; its success flag is ignored.
+            preferences.edit().putLong(SCAN_COUNT_SNIPPET, scanCount).commit();
+        }
+    }
+
+}
