@@ -55,7 +55,7 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
      */
     private final Handler handler;
     private final float density;
-    private final RandomOCRDotsGenerator dotsGenerator;
+    private volatile RandomOCRDotsGenerator dotsGenerator;
     /**
      * maximal number of dot views.
      */
@@ -107,17 +107,17 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new RuntimeException("View must be created from main thread");
         }
-        // At least two dots are needed so the first-dot and last-dot listeners go to different
-        // animations.
+        // A limit of at least two dots. A result with a single char still makes a single dot,
+        // which gets the last-dot listener.
         if (maximalDotsLimit <= 1) {
             throw new RuntimeException("mMaximalNumberOfDots parameter must be positive number greater than 1");
         }
 
         this.maxDots = maximalDotsLimit;
-        dotsGenerator = new RandomOCRDotsGenerator(this.maxDots, orientation);
         // Posts animation starts to the main thread, whichever thread computed the dots.
         handler = new Handler();
         orientation = hostOrientation;
+        dotsGenerator = new RandomOCRDotsGenerator(this.maxDots, orientation);
         density = context.getResources().getDisplayMetrics().density;
 
         Bitmap dotBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.dot);
@@ -167,6 +167,7 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
     @Override
     public void setHostActivityOrientation(int orientation) {
         this.orientation = orientation;
+        dotsGenerator = new RandomOCRDotsGenerator(maxDots, orientation);
     }
 
     @Override
@@ -254,8 +255,8 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
             set.addAnimation(animation);
             set.setStartOffset(offset);
 
-            // The first dot's start marks the run as active.
-            if (i == 0) {
+            // The first dot's start marks the run as active; a single dot is the last one.
+            if (i == 0 && length > 1) {
                 // first dot animation listener sets the animating flag to true
                 set.setAnimationListener(new Animation.AnimationListener() {
 

@@ -18,10 +18,10 @@ public abstract class OcrParserSettings implements Parcelable {
 
 	/**
 	 * Runs before any subclass constructor body, so every instance goes through
-	 * LicenseVerifier.verifyLicense() before a derived class allocates its native context.
+	 * LicenseVerifier.checkLicense() before a derived class allocates its native context.
 	 */
 	public OcrParserSettings() {
-		LicenseVerifier.verifyLicense();
+		LicenseVerifier.checkLicense();
 	}
 
 	@Override

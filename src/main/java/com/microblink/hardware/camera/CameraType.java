@@ -1,0 +1,35 @@
+package com.microblink.hardware.camera;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Which camera the view opens. The default is the back camera, or the first camera when there is none.
+ */
+public enum CameraType implements Parcelable {
+    CAMERA_DEFAULT,
+    CAMERA_BACKFACE,
+    CAMERA_FRONTFACE;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(ordinal());
+    }
+
+    public static final Creator<CameraType> CREATOR = new Creator<CameraType>() {
+        @Override
+        public CameraType createFromParcel(Parcel in) {
+            return values()[in.readInt()];
+        }
+
+        @Override
+        public CameraType[] newArray(int size) {
+            return new CameraType[size];
+        }
+    };
+}

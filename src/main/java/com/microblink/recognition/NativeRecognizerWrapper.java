@@ -1,0 +1,171 @@
+package com.microblink.recognition;
+
+import com.microblink.detectors.quad.QuadDetectorResult;
+import com.microblink.geometry.Rectangle;
+import com.microblink.hardware.camera.frame.ICameraFrame;
+import com.microblink.image.Image;
+import com.microblink.metadata.DetectionMetadata;
+import com.microblink.metadata.ImageMetadata;
+import com.microblink.metadata.MetadataSettings;
+import com.microblink.metadata.OcrMetadata;
+import com.microblink.metadata.TextMetadata;
+import com.microblink.recognition.callback.RecognitionProcessCallback;
+import com.microblink.recognizers.BaseRecognitionResult;
+import com.microblink.recognizers.settings.RecognitionSettings;
+import com.microblink.recognizers.settings.RecognizerSettings;
+import com.microblink.results.ocr.OcrResult;
+import com.microblink.secured.RecognitionContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bridge to the native recognition engine: the native recognizer ({@link health}), the result
+ * handler ({@link PlaceIcon}) and one recognition pass ({@link #recognize(RecognitionContext)}).
+ */
+public final class NativeRecognizerWrapper {
+
+    private NativeRecognizerWrapper() {
+    }
+
+    /**
+     * The native recognizer. It is started for one RecognitionSettings object and started anew
+     * when a pass brings another one. Use it from one thread only.
+     */
+    public static final class health {
+
+        private long mNativeContext = 0;
+        private RecognitionSettings mSettings = null;
+
+        /**
+         * Starts the native recognizer for the settings unless it already runs with them.
+         *
+         * @throws RecognizerError when the native recognizer does not start
+         */
+        public void prepare(RecognitionSettings settings) {
+            if (mNativeContext != 0 && settings == mSettings) {
+                return;
+            }
+            terminate();
+            List<RecognizerSettings> recognizers = new ArrayList<>();
+            RecognizerSettings[] array = settings.getRecognizerSettingsArray();
+            if (array != null) {
+                for (RecognizerSettings recognizer : array) {
+                    if (recognizer != null) {
+                        recognizers.add(recognizer);
+                    }
+                }
+            }
+            RecognitionSettings.FrameQualityEstimationMode quality = settings.getFrameQualityEstimationMode();
+            long context = nativeInitialize(recognizers.toArray(new RecognizerSettings[0]), settings.getRecognitionMode(),
+                    settings.getNumMsBeforeTimeout(), settings.shouldAllowMultipleScanResultsOnSingleImage(),
+                    quality == null ? 0 : quality.ordinal());
+            if (context == 0) {
+                throw new RecognizerError("Native recognizer failed to start with " + recognizers.size() + " recognizer(s)");
+            }
+            mNativeContext = context;
+            mSettings = settings;
+        }
+
+        /** Stops the native recognizer, if it runs; the next {@link #prepare} starts it anew. */
+        public void terminate() {
+            if (mNativeContext != 0) {
+                nativeTerminate(mNativeContext);
+                mNativeContext = 0;
+                mSettings = null;
+            }
+        }
+    }
+
+    /**
+     * The native result handler: gets the results of each pass that was not cancelled (an empty
+     * array when nothing was recognized) and hands them on.
+     */
+    public interface PlaceIcon {
+
+        void onRecognitionResults(BaseRecognitionResult[] results, ICameraFrame frame);
+    }
+
+    /**
+     * One recognition pass: reads frame, process callback, recognizer, settings and result handler
+     * from the context, reports metadata as the callback's MetadataSettings allow and hands the
+     * results to the result handler. Errors go to the callback.
+     */
+    public static void recognize(RecognitionContext context) {
+        ICameraFrame frame = context.getCameraFrame();
+        RecognitionProcessCallback callback = context.getProcessCallback();
+        health recognizer = context.getNativeRecognizer();
+        if (callback.isCancelled()) {
+            return;
+        }
+        try {
+            recognizer.prepare(context.getRecognitionSettings());
+            long ctx = recognizer.mNativeContext;
+            byte[] data = frame.getData();
+            Rectangle region = frame.getScanningRegion();
+            float x = region.getX(), y = region.getY(), w = region.getWidth(), h = region.getHeight();
+
+            MetadataSettings metadata = callback.getMetadataSettings();
+            MetadataSettings.ImageMetadataSettings images = metadata == null ? null : metadata.getImageMetadataSettings();
+            if (images != null && images.isCurrentVideoFrameEnabled()) {
+                callback.onMetadataAvailable(new ImageMetadata(image(Image.CURRENT_VIDEO_FRAME, frame)));
+            }
+            boolean dewarp = images != null && images.isDewarpedImageEnabled();
+            if (metadata != null && (metadata.isDetectionMetadataAllowed() || dewarp)) {
+                QuadDetectorResult detection = nativeDetect(ctx, data, x, y, w, h);
+                if (metadata.isDetectionMetadataAllowed()) {
+                    callback.onMetadataAvailable(new DetectionMetadata(detection));
+                }
+                if (dewarp && detection != null) {
+                    callback.onMetadataAvailable(new ImageMetadata(image(Image.DEWARPED_IMAGE, frame)));
+                }
+            }
+            if (metadata != null && metadata.isOcrMetadataAllowed()) {
+                OcrResult ocr = nativeGetOcrResult(ctx, data);
+                if (ocr != null) {
+                    callback.onMetadataAvailable(new OcrMetadata(ocr));
+                }
+            }
+            if (metadata != null && metadata.isDebugMetadataAllowed()) {
+                String text = nativeGetDebugText(ctx, data);
+                if (text != null) {
+                    callback.onMetadataAvailable(new TextMetadata(text));
+                }
+            }
+
+            BaseRecognitionResult[] results = nativeRecognize(ctx, data, x, y, w, h);
+            if (callback.isCancelled()) {
+                return;
+            }
+            if (results == null) {
+                results = new BaseRecognitionResult[0];
+            }
+            if (results.length > 0 && images != null && images.isSuccessfulScanFrameEnabled()) {
+                callback.onMetadataAvailable(new ImageMetadata(image(Image.SUCCESSFUL_SCAN_FRAME, frame)));
+            }
+            context.getNativeResultHandler().onRecognitionResults(results, frame);
+        } catch (RecognizerError | UnsatisfiedLinkError e) {
+            callback.onError(e);
+        }
+    }
+
+    private static Image image(String name, ICameraFrame frame) {
+        return new Image(name, frame.getData(), frame.getWidth(), frame.getHeight());
+    }
+
+    static native long nativeInitialize(RecognizerSettings[] recognizerSettings, int recognitionMode, int numMsBeforeTimeout,
+                                        boolean allowMultipleScanResults, int frameQualityEstimationModeOrdinal);
+
+    static native BaseRecognitionResult[] nativeRecognize(long recognizerCtx, byte[] frame, float regionX, float regionY,
+                                                          float regionWidth, float regionHeight);
+
+    static native QuadDetectorResult nativeDetect(long recognizerCtx, byte[] frame, float x, float y, float w, float h);
+
+    static native OcrResult nativeGetOcrResult(long recognizerCtx, byte[] frame);
+
+    static native String nativeGetDebugText(long recognizerCtx, byte[] frame);
+
+    static native void nativeTerminate(long recognizerCtx);
+
+    static native void nativeUnloadAllResources();
+}

@@ -1,0 +1,970 @@
+package com.microblink.view.recognition;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.microblink.geometry.Rectangle;
+import com.microblink.hardware.SuccessCallback;
+import com.microblink.hardware.accelerometer.ShakeCallback;
+import com.microblink.hardware.camera.AutoFocusRequiredButNotSupportedException;
+import com.microblink.hardware.camera.CameraResolutionTooSmallException;
+import com.microblink.hardware.camera.CameraType;
+import com.microblink.hardware.camera.VideoResolutionPreset;
+import com.microblink.hardware.camera.frame.ICameraFrame;
+import com.microblink.hardware.orientation.Orientation;
+import com.microblink.metadata.Metadata;
+import com.microblink.metadata.MetadataListener;
+import com.microblink.metadata.MetadataSettings;
+import com.microblink.recognition.FeatureNotSupportedException;
+import com.microblink.recognition.InvalidLicenceKeyException;
+import com.microblink.recognition.NativeRecognizerWrapper;
+import com.microblink.recognition.callback.RecognitionProcessCallback;
+import com.microblink.recognizers.RecognitionResults;
+import com.microblink.recognizers.settings.RecognitionSettings;
+import com.microblink.recognizers.settings.RecognizerSettings;
+import com.microblink.secured.LicenseVerifier;
+import com.microblink.secured.RecognitionContext;
+import com.microblink.secured.ScanCountStore;
+import com.microblink.view.CameraAspectMode;
+import com.microblink.view.CameraEventsListener;
+import com.microblink.view.NonLandscapeOrientationNotSupportedException;
+import com.microblink.view.NotSupportedReason;
+import com.microblink.view.OnActivityFlipListener;
+import com.microblink.view.OnSizeChangedListener;
+import com.microblink.view.OrientationAllowedListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+/**
+ * Camera view that recognizes what the camera sees. Call its lifecycle methods (create, start,
+ * resume, pause, stop, destroy) from the host activity's. The camera is opened on resume and
+ * released on pause. Frames are recognized on one worker thread, and only with an accepted licence
+ * key; results go to the {@link ScanResultListener} on the UI thread.
+ */
+public class RecognizerView extends ViewGroup {
+
+    /** Shorter preview side, in pixels, below which recognition does not work. */
+    private static final int MIN_PREVIEW_LINES = 480;
+    /** Acceleration beyond gravity, in m/s^2, that counts as shaking. */
+    private static final float SHAKE_THRESHOLD = 3f;
+    /** Calm time after which shaking has stopped. */
+    private static final long SHAKE_STOP_MS = 500;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final SurfaceView mSurfaceView;
+    private final List<View> mRotatableViews = new ArrayList<>();
+    private final NativeRecognizerWrapper.health mRecognizer = new NativeRecognizerWrapper.health();
+    private final ScaleGestureDetector mScaleDetector;
+
+    private RecognitionSettings mRecognitionSettings;
+    private MetadataListener mMetadataListener;
+    private MetadataSettings mMetadataSettings;
+    private ScanResultListener mScanResultListener;
+    private CameraEventsListener mCameraEventsListener;
+    private OnActivityFlipListener mOnActivityFlipListener;
+    private OnSizeChangedListener mOnSizeChangedListener;
+    private OrientationAllowedListener mOrientationAllowedListener;
+    private ShakeCallback mShakeCallback;
+
+    private volatile boolean mLicenseAccepted = false;
+    private volatile boolean mScanningPaused = false;
+    private UnsatisfiedLinkError mLibraryError;
+    /** The recognition thread: a looper thread, so metadata listeners may make Handlers on it. */
+    private HandlerThread mWorkerThread;
+    private Handler mWorker;
+    private Future<?> mPendingPass;
+
+    private VideoResolutionPreset mVideoResolutionPreset = VideoResolutionPreset.VIDEO_RESOLUTION_DEFAULT;
+    private boolean mForceUseLegacyCamera = false;
+    private CameraType mCameraType = CameraType.CAMERA_DEFAULT;
+    private CameraAspectMode mAspectMode = CameraAspectMode.ASPECT_FILL;
+    private boolean mOptimizeForNearScan = false;
+    private boolean mPinchToZoomAllowed = false;
+    private Orientation mOrientation;
+    private int mHostOrientation;
+    private Rectangle mScanningRegion;
+    private boolean mRotateScanningRegion;
+    private RectF[] mMeteringAreas;
+    private boolean mRotateMeteringAreas;
+
+    /** The open camera, or null. */
+    Camera mCamera;
+    private boolean mFrontCamera;
+    private int mSensorOrientation = 90;
+    private int mDisplayOrientation = 90;
+    private int mPreviewWidth;
+    private int mPreviewHeight;
+
+    private boolean mShaking;
+    private long mLastShakeMs;
+
+    public RecognizerView(Context context) {
+        this(context, null);
+    }
+
+    public RecognizerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mSurfaceView = new SurfaceView(context);
+        mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                // A real surface is there now: hand it to the running preview.
+                if (mCamera != null) {
+                    try {
+                        mCamera.setPreviewDisplay(holder);
+                    } catch (IOException e) {
+                        reportError(e);
+                    }
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
+        addView(mSurfaceView);
+        mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoomBy(detector.getScaleFactor());
+                return true;
+            }
+        });
+        mHostOrientation = getHostScreenOrientation();
+    }
+
+    /**
+     * Sets the recognizers to use; call before {@link #create()}.
+     *
+     * @throws NonLandscapeOrientationNotSupportedException if a recognizer needs landscape and the host is not in landscape
+     */
+    public void setRecognitionSettings(RecognitionSettings recognitionSettings) {
+        RecognizerSettings[] recognizers = recognitionSettings == null ? null : recognitionSettings.getRecognizerSettingsArray();
+        if (recognizers != null && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            for (RecognizerSettings recognizer : recognizers) {
+                if (recognizer != null && recognizer.requiresLandscapeMode()) {
+                    throw new NonLandscapeOrientationNotSupportedException(recognizer.getClass().getSimpleName() + " requires landscape mode");
+                }
+            }
+        }
+        mRecognitionSettings = recognitionSettings;
+    }
+
+    /** Swaps the recognizers while the view runs; the next frame starts the recognizer with them. */
+    public void reconfigureRecognizers(RecognitionSettings recognitionSettings) {
+        mRecognitionSettings = recognitionSettings;
+    }
+
+    public void setScanResultListener(ScanResultListener listener) {
+        mScanResultListener = listener;
+    }
+
+    /** Metadata goes to the listener, on the recognition thread, as the settings allow. */
+    public void setMetadataListener(MetadataListener listener, MetadataSettings settings) {
+        mMetadataListener = listener;
+        mMetadataSettings = settings;
+    }
+
+    public void setCameraEventsListener(CameraEventsListener listener) {
+        mCameraEventsListener = listener;
+    }
+
+    public void setOnActivityFlipListener(OnActivityFlipListener listener) {
+        mOnActivityFlipListener = listener;
+    }
+
+    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
+        mOnSizeChangedListener = listener;
+    }
+
+    public void setOrientationAllowedListener(OrientationAllowedListener listener) {
+        mOrientationAllowedListener = listener;
+    }
+
+    /** Shaking of the device is reported to the callback while the view is resumed. */
+    public void setShakeListener(ShakeCallback callback) {
+        mShakeCallback = callback;
+    }
+
+    /** Same as {@link #setLicenseKey(String, String)} for a key issued to the application's package. */
+    public void setLicenseKey(String licenseKey) throws InvalidLicenceKeyException {
+        setLicenseKey(licenseKey, null);
+    }
+
+    /**
+     * Asks the native verification about the key. Without an accepted key no frame is recognized.
+     *
+     * @throws InvalidLicenceKeyException when the key is refused (or missing, or the library is not loaded)
+     */
+    public void setLicenseKey(String licenseKey, String licensee) throws InvalidLicenceKeyException {
+        mLicenseAccepted = false;
+        boolean accepted;
+        try {
+            accepted = licenseKey != null && LicenseVerifier.verifyLicenseKey(getContext(), licenseKey, licensee);
+        } catch (UnsatisfiedLinkError e) {
+            throw new InvalidLicenceKeyException("The native library is not loaded", e);
+        }
+        if (!accepted) {
+            throw new InvalidLicenceKeyException("The licence key was refused", null);
+        }
+        mLicenseAccepted = true;
+    }
+
+    /** null means {@link VideoResolutionPreset#VIDEO_RESOLUTION_DEFAULT}. */
+    public void setVideoResolutionPreset(VideoResolutionPreset preset) {
+        mVideoResolutionPreset = preset == null ? VideoResolutionPreset.VIDEO_RESOLUTION_DEFAULT : preset;
+    }
+
+    /** The view always uses the legacy camera API; the flag is kept for callers that ask for it. */
+    public void setForceUseLegacyCamera(boolean forceUseLegacyCamera) {
+        mForceUseLegacyCamera = forceUseLegacyCamera;
+    }
+
+    /** null means {@link CameraType#CAMERA_DEFAULT}; takes effect when the camera is next opened. */
+    public void setCameraType(CameraType cameraType) {
+        mCameraType = cameraType == null ? CameraType.CAMERA_DEFAULT : cameraType;
+    }
+
+    /** null means {@link CameraAspectMode#ASPECT_FILL}. */
+    public void setAspectMode(CameraAspectMode aspectMode) {
+        mAspectMode = aspectMode == null ? CameraAspectMode.ASPECT_FILL : aspectMode;
+        requestLayout();
+    }
+
+    /** Prefers macro focus; a camera that lists no autofocus mode then gives {@link AutoFocusRequiredButNotSupportedException}. */
+    public void setOptimizeCameraForNearScan(boolean optimize) {
+        mOptimizeForNearScan = optimize;
+    }
+
+    public void setPinchToZoomAllowed(boolean allowed) {
+        mPinchToZoomAllowed = allowed;
+    }
+
+    /** Orientation of the rotatable children at start; null follows the host. */
+    public void setInitialOrientation(Orientation orientation) {
+        mOrientation = orientation;
+        requestLayout();
+    }
+
+    /**
+     * Part of the view to recognize, relative (0..1); null is the whole view.
+     *
+     * @param rotate true when the region is given in the host's orientation and must be turned into the camera frame's
+     */
+    public void setScanningRegion(Rectangle scanningRegion, boolean rotate) {
+        mScanningRegion = scanningRegion;
+        mRotateScanningRegion = rotate;
+    }
+
+    /**
+     * Areas (relative, 0..1) the camera meters light on, when it supports metering areas.
+     *
+     * @param rotateWithOrientation true when the areas are given in the host's orientation
+     */
+    public void setMeteringAreas(RectF[] areas, boolean rotateWithOrientation) {
+        mMeteringAreas = areas;
+        mRotateMeteringAreas = rotateWithOrientation;
+        if (mCamera != null) {
+            Camera.Parameters parameters = mCamera.getParameters();
+            applyMeteringAreas(parameters);
+            mCamera.setParameters(parameters);
+        }
+    }
+
+    /** true when the open camera has a torch. */
+    public boolean isCameraTorchSupported() {
+        if (mCamera == null) {
+            return false;
+        }
+        List<String> modes = mCamera.getParameters().getSupportedFlashModes();
+        return modes != null && modes.contains(Camera.Parameters.FLASH_MODE_TORCH);
+    }
+
+    /** Switches the torch; the callback gets whether the camera's flash mode is now the one asked for. */
+    public void setTorchState(boolean on, SuccessCallback callback) {
+        boolean success = false;
+        if (isCameraTorchSupported()) {
+            String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+            try {
+                Camera.Parameters parameters = mCamera.getParameters();
+                parameters.setFlashMode(mode);
+                mCamera.setParameters(parameters);
+                success = mode.equals(mCamera.getParameters().getFlashMode());
+            } catch (RuntimeException e) {
+                success = false;
+            }
+        }
+        if (callback != null) {
+            callback.onOperationDone(success);
+        }
+    }
+
+    /** Adds a view over the camera preview; rotatable ones turn with the view's orientation. */
+    public void addChildView(View view, boolean rotatable) {
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (rotatable) {
+            mRotatableViews.add(view);
+        }
+        requestLayout();
+    }
+
+    /** Orientation of the host activity's screen, an {@code ActivityInfo.SCREEN_ORIENTATION_*} value. */
+    public int getHostScreenOrientation() {
+        int rotation = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        boolean reverse = rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270;
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return reverse ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        }
+        return reverse ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+    }
+
+    /**
+     * Follows a configuration change of the host: tells the OnActivityFlipListener of a turn by 180
+     * degrees and turns the rotatable children if the OrientationAllowedListener allows it.
+     */
+    public void changeConfiguration(Configuration newConfig) {
+        int oldHost = mHostOrientation;
+        mHostOrientation = getHostScreenOrientation();
+        if (Math.abs(degrees(mHostOrientation) - degrees(oldHost)) == 180 && mOnActivityFlipListener != null) {
+            mOnActivityFlipListener.onActivityFlip();
+        }
+        Orientation orientation = orientationOf(mHostOrientation);
+        if (mOrientationAllowedListener == null || mOrientationAllowedListener.isOrientationAllowed(orientation)) {
+            mOrientation = orientation;
+        }
+        if (mCamera != null) {
+            updateDisplayOrientation();
+            mCamera.setDisplayOrientation(mDisplayOrientation);
+        }
+        requestLayout();
+    }
+
+    /** Checks the native library and starts the recognition thread. */
+    public void create() {
+        try {
+            LicenseVerifier.checkLicense();
+        } catch (UnsatisfiedLinkError e) {
+            mLibraryError = e;
+        }
+        worker();
+        mHostOrientation = getHostScreenOrientation();
+        if (mOrientation == null) {
+            mOrientation = orientationOf(mHostOrientation);
+        }
+    }
+
+    public void start() {
+    }
+
+    /**
+     * Reports a missing library or licence through onError, then opens the camera and starts the
+     * preview (without the camera permission, onCameraPermissionDenied is called instead).
+     */
+    public void resume() {
+        if (mLibraryError != null) {
+            reportError(mLibraryError);
+            return;
+        }
+        if (!mLicenseAccepted) {
+            reportError(new FeatureNotSupportedException(NotSupportedReason.INVALID_LICENSE_KEY));
+        }
+        openCamera();
+        registerShakeListener(true);
+    }
+
+    /** Stops the preview and releases the camera. */
+    public void pause() {
+        registerShakeListener(false);
+        if (mCamera != null) {
+            releaseCamera();
+            if (mCameraEventsListener != null) {
+                mCameraEventsListener.onCameraPreviewStopped();
+            }
+        }
+    }
+
+    public void stop() {
+    }
+
+    /** Stops the native recognizer and the recognition thread. */
+    public void destroy() {
+        if (mWorker != null) {
+            mWorker.post(mRecognizer::terminate);
+            mWorkerThread.quitSafely();
+            mWorker = null;
+        }
+    }
+
+    /** Frames are dropped until {@link #resumeScanning(boolean)}. */
+    public void pauseScanning() {
+        mScanningPaused = true;
+    }
+
+    /**
+     * Recognizes frames again.
+     *
+     * @param resetState true to start the native recognizer anew, dropping what it gathered from earlier frames
+     */
+    public void resumeScanning(boolean resetState) {
+        mScanningPaused = false;
+        if (resetState && mWorker != null) {
+            mWorker.post(mRecognizer::terminate);
+        }
+    }
+
+    /**
+     * Hands one frame to the recognizer, behind the licence gate (camera frames come here only with
+     * an accepted key). The pass runs on the recognition thread and the Future ends with it. Its
+     * outcome goes to the ScanResultListener: SUCCESSFUL with the results, or UNSUCCESSFUL with none.
+     */
+    Future<?> recognizeFrame(byte[] frameData) {
+        return recognize(frameData, true);
+    }
+
+    /**
+     * One pass over a frame, unless scanning is paused.
+     *
+     * @param reportEmpty true to report a pass without results too (camera frames report only results)
+     */
+    private Future<?> recognize(byte[] frameData, boolean reportEmpty) {
+        final RecognitionSettings settings = mRecognitionSettings;
+        if (mScanningPaused || settings == null) {
+            return CompletableFuture.completedFuture(null);
+        }
+        final ICameraFrame frame = new Frame(frameData, mPreviewWidth, mPreviewHeight, frameRegion());
+        final NativeRecognizerWrapper.PlaceIcon resultHandler = resultHandler(reportEmpty);
+        FutureTask<Void> pass = new FutureTask<>(() -> NativeRecognizerWrapper.recognize(new RecognitionContext() {
+            @Override
+            public ICameraFrame getCameraFrame() {
+                return frame;
+            }
+
+            @Override
+            public RecognitionProcessCallback getProcessCallback() {
+                return mProcessCallback;
+            }
+
+            @Override
+            public NativeRecognizerWrapper.health getNativeRecognizer() {
+                return mRecognizer;
+            }
+
+            @Override
+            public RecognitionSettings getRecognitionSettings() {
+                return settings;
+            }
+
+            @Override
+            public NativeRecognizerWrapper.PlaceIcon getNativeResultHandler() {
+                return resultHandler;
+            }
+        }), null);
+        worker().post(pass);
+        return pass;
+    }
+
+    private final RecognitionProcessCallback mProcessCallback = new RecognitionProcessCallback() {
+        @Override
+        public boolean isCancelled() {
+            return mScanningPaused;
+        }
+
+        @Override
+        public MetadataSettings getMetadataSettings() {
+            return mMetadataListener == null ? null : mMetadataSettings;
+        }
+
+        @Override
+        public void onMetadataAvailable(Metadata metadata) {
+            MetadataListener listener = mMetadataListener;
+            if (listener != null) {
+                listener.onMetadataAvailable(metadata);
+            }
+        }
+
+        @Override
+        public void onError(final Throwable error) {
+            mHandler.post(() -> reportError(error));
+        }
+    };
+
+    /** Pauses scanning, counts a successful scan and hands the outcome to the UI thread. */
+    private NativeRecognizerWrapper.PlaceIcon resultHandler(final boolean reportEmpty) {
+        return (results, frame) -> {
+            boolean successful = results.length > 0;
+            if (!successful && !reportEmpty) {
+                return;
+            }
+            mScanningPaused = true;
+            if (successful) {
+                ScanCountStore store = new ScanCountStore(getContext());
+                store.setScansCount(store.getScansCount() + 1);
+            }
+            final RecognitionResults recognitionResults = new RecognitionResults(results,
+                    successful ? RecognitionType.SUCCESSFUL : RecognitionType.UNSUCCESSFUL);
+            mHandler.post(() -> {
+                if (mScanResultListener != null) {
+                    mScanResultListener.onScanningDone(recognitionResults);
+                }
+            });
+        };
+    }
+
+    private Handler worker() {
+        if (mWorker == null) {
+            mWorkerThread = new HandlerThread("RecognitionThread");
+            mWorkerThread.setDaemon(true);
+            mWorkerThread.start();
+            mWorker = new Handler(mWorkerThread.getLooper());
+        }
+        return mWorker;
+    }
+
+    private void reportError(Throwable error) {
+        if (mCameraEventsListener != null) {
+            mCameraEventsListener.onError(error);
+        }
+    }
+
+    private void openCamera() {
+        if (mCamera != null) {
+            return;
+        }
+        if (getContext().checkCallingOrSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (mCameraEventsListener != null) {
+                mCameraEventsListener.onCameraPermissionDenied();
+            }
+            return;
+        }
+        try {
+            mCamera = openCameraOfType();
+            if (mCamera == null) {
+                throw new FeatureNotSupportedException(NotSupportedReason.NO_CAMERA);
+            }
+            Camera.Parameters parameters = mCamera.getParameters();
+            choosePreviewSize(parameters);
+            chooseFocusMode(parameters);
+            applyMeteringAreas(parameters);
+            mCamera.setParameters(parameters);
+            updateDisplayOrientation();
+            mCamera.setDisplayOrientation(mDisplayOrientation);
+            mCamera.setPreviewDisplay(mSurfaceView.getHolder());
+            mCamera.setPreviewCallback((data, camera) -> {
+                if (mLicenseAccepted && !mScanningPaused && (mPendingPass == null || mPendingPass.isDone())) {
+                    mPendingPass = recognize(data, false);
+                }
+            });
+            mCamera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            releaseCamera();
+            reportError(e);
+            return;
+        }
+        requestLayout();
+        mHandler.post(() -> {
+            if (mCamera != null && mCameraEventsListener != null) {
+                mCameraEventsListener.onCameraPreviewStarted();
+            }
+        });
+        startAutofocus();
+    }
+
+    /** Opens the camera of the wanted type; a refused camera gives a SecurityException. */
+    private Camera openCameraOfType() {
+        int facing = mCameraType == CameraType.CAMERA_FRONTFACE ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        int count = Camera.getNumberOfCameras();
+        int id = -1;
+        for (int i = 0; i < count && id < 0; i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                id = i;
+            }
+        }
+        if (id < 0 && mCameraType == CameraType.CAMERA_DEFAULT && count > 0) {
+            id = 0;
+            Camera.getCameraInfo(0, info);
+        }
+        try {
+            if (id >= 0) {
+                mSensorOrientation = info.orientation;
+                mFrontCamera = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+                return Camera.open(id);
+            }
+            if (mCameraType == CameraType.CAMERA_FRONTFACE) {
+                return null;
+            }
+            // no camera listed: the first back camera, null when there is none
+            mSensorOrientation = 90;
+            mFrontCamera = false;
+            return Camera.open();
+        } catch (SecurityException e) {
+            throw e;
+        } catch (RuntimeException e) {
+            SecurityException refused = new SecurityException("The camera was refused: " + e.getMessage());
+            refused.initCause(e);
+            throw refused;
+        }
+    }
+
+    private void choosePreviewSize(Camera.Parameters parameters) {
+        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+        Camera.Size chosen = parameters.getPreviewSize();
+        if (sizes != null && !sizes.isEmpty()) {
+            int lines = mVideoResolutionPreset.getLines();
+            chosen = null;
+            for (Camera.Size size : sizes) {
+                int shorter = Math.min(size.width, size.height);
+                boolean enough = shorter >= lines;
+                if (chosen == null) {
+                    chosen = size;
+                } else {
+                    int chosenShorter = Math.min(chosen.width, chosen.height);
+                    boolean chosenEnough = chosenShorter >= lines;
+                    // the smallest size with enough lines, else the largest
+                    if (enough ? (!chosenEnough || shorter < chosenShorter) : (!chosenEnough && shorter > chosenShorter)) {
+                        chosen = size;
+                    }
+                }
+            }
+        }
+        if (chosen == null || Math.min(chosen.width, chosen.height) < MIN_PREVIEW_LINES) {
+            throw new CameraResolutionTooSmallException("Largest preview size is below " + MIN_PREVIEW_LINES + " lines");
+        }
+        parameters.setPreviewSize(chosen.width, chosen.height);
+        mPreviewWidth = chosen.width;
+        mPreviewHeight = chosen.height;
+    }
+
+    private void chooseFocusMode(Camera.Parameters parameters) {
+        List<String> modes = parameters.getSupportedFocusModes();
+        if (modes == null) {
+            // the camera does not list its focus modes
+            return;
+        }
+        List<String> wanted = mOptimizeForNearScan
+                ? Arrays.asList(Camera.Parameters.FOCUS_MODE_MACRO, Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)
+                : Arrays.asList(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, Camera.Parameters.FOCUS_MODE_AUTO);
+        for (String mode : wanted) {
+            if (modes.contains(mode)) {
+                parameters.setFocusMode(mode);
+                return;
+            }
+        }
+        if (mOptimizeForNearScan) {
+            throw new AutoFocusRequiredButNotSupportedException("Near scanning needs autofocus, the camera offers " + modes);
+        }
+    }
+
+    private void startAutofocus() {
+        String mode = mCamera.getParameters().getFocusMode();
+        if (!Camera.Parameters.FOCUS_MODE_AUTO.equals(mode) && !Camera.Parameters.FOCUS_MODE_MACRO.equals(mode)) {
+            return;
+        }
+        final Rect[] areas = focusAreasInView();
+        if (mCameraEventsListener != null) {
+            mCameraEventsListener.onAutofocusStarted(areas);
+        }
+        mCamera.autoFocus((success, camera) -> mHandler.post(() -> {
+            if (mCameraEventsListener != null) {
+                if (!success) {
+                    mCameraEventsListener.onAutofocusFailed();
+                }
+                mCameraEventsListener.onAutofocusStopped(areas);
+            }
+        }));
+    }
+
+    private Rect[] focusAreasInView() {
+        if (mMeteringAreas == null) {
+            return null;
+        }
+        Rect[] rects = new Rect[mMeteringAreas.length];
+        for (int i = 0; i < rects.length; i++) {
+            RectF area = mMeteringAreas[i];
+            rects[i] = new Rect((int) (area.left * getWidth()), (int) (area.top * getHeight()),
+                    (int) (area.right * getWidth()), (int) (area.bottom * getHeight()));
+        }
+        return rects;
+    }
+
+    private void applyMeteringAreas(Camera.Parameters parameters) {
+        int max = parameters.getMaxNumMeteringAreas();
+        if (mMeteringAreas == null || max <= 0) {
+            return;
+        }
+        List<Camera.Area> areas = new ArrayList<>();
+        for (int i = 0; i < mMeteringAreas.length && i < max; i++) {
+            RectF area = mRotateMeteringAreas ? toFrame(mMeteringAreas[i]) : mMeteringAreas[i];
+            // camera areas run from -1000 to 1000
+            areas.add(new Camera.Area(new Rect((int) (area.left * 2000 - 1000), (int) (area.top * 2000 - 1000),
+                    (int) (area.right * 2000 - 1000), (int) (area.bottom * 2000 - 1000)), 1000));
+        }
+        parameters.setMeteringAreas(areas);
+    }
+
+    private void zoomBy(float scaleFactor) {
+        if (mCamera == null) {
+            return;
+        }
+        Camera.Parameters parameters = mCamera.getParameters();
+        if (parameters.isZoomSupported()) {
+            int max = parameters.getMaxZoom();
+            int zoom = Math.round(parameters.getZoom() + (scaleFactor - 1f) * max);
+            parameters.setZoom(Math.max(0, Math.min(max, zoom)));
+            mCamera.setParameters(parameters);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mPinchToZoomAllowed && mCamera != null) {
+            mScaleDetector.onTouchEvent(event);
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    private void releaseCamera() {
+        if (mCamera != null) {
+            mCamera.setPreviewCallback(null);
+            mCamera.cancelAutoFocus();
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+    }
+
+    private void updateDisplayOrientation() {
+        int host = degrees(mHostOrientation);
+        mDisplayOrientation = mFrontCamera ? (360 - (mSensorOrientation + host) % 360) % 360
+                : (mSensorOrientation - host + 360) % 360;
+    }
+
+    /** The scanning region in the camera frame's coordinates. */
+    private Rectangle frameRegion() {
+        if (mScanningRegion == null) {
+            return new Rectangle(0f, 0f, 1f, 1f);
+        }
+        if (!mRotateScanningRegion) {
+            return mScanningRegion;
+        }
+        RectF r = toFrame(mScanningRegion.toRectF());
+        return new Rectangle(r.left, r.top, r.width(), r.height());
+    }
+
+    /** Turns a relative rectangle of the view into the camera frame, which the display shows turned. */
+    private RectF toFrame(RectF r) {
+        updateDisplayOrientation();
+        switch (mDisplayOrientation) {
+            case 90:
+                return new RectF(r.top, 1f - r.right, r.bottom, 1f - r.left);
+            case 180:
+                return new RectF(1f - r.right, 1f - r.bottom, 1f - r.left, 1f - r.top);
+            case 270:
+                return new RectF(1f - r.bottom, r.left, 1f - r.top, r.right);
+            default:
+                return new RectF(r);
+        }
+    }
+
+    private void registerShakeListener(boolean register) {
+        SensorManager sensors = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
+        if (sensors == null) {
+            return;
+        }
+        sensors.unregisterListener(mShakeListener);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (register && mShakeCallback != null && accelerometer != null) {
+            sensors.registerListener(mShakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    private final SensorEventListener mShakeListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            float x = event.values[0], y = event.values[1], z = event.values[2];
+            double acceleration = Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
+            long now = SystemClock.elapsedRealtime();
+            ShakeCallback callback = mShakeCallback;
+            if (acceleration > SHAKE_THRESHOLD) {
+                mLastShakeMs = now;
+                if (!mShaking) {
+                    mShaking = true;
+                    if (callback != null) {
+                        callback.onShakingStarted();
+                    }
+                }
+            } else if (mShaking && now - mLastShakeMs > SHAKE_STOP_MS) {
+                mShaking = false;
+                if (callback != null) {
+                    callback.onShakingStopped();
+                }
+            }
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+
+    private static int degrees(int screenOrientation) {
+        switch (screenOrientation) {
+            case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+                return 90;
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
+                return 180;
+            case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+                return 270;
+            default:
+                return 0;
+        }
+    }
+
+    private static Orientation orientationOf(int screenOrientation) {
+        int degrees = degrees(screenOrientation);
+        for (Orientation orientation : Orientation.values()) {
+            if (orientation.getDegrees() == degrees) {
+                return orientation;
+            }
+        }
+        return Orientation.ORIENTATION_PORTRAIT;
+    }
+
+    /** Rotation of the rotatable children against the host, in degrees (0, 90, 180 or 270). */
+    private int childRotation() {
+        int orientation = mOrientation == null ? degrees(mHostOrientation) : mOrientation.getDegrees();
+        return (orientation - degrees(mHostOrientation) + 360) % 360;
+    }
+
+    /** The preview's place in the view, by aspect mode. */
+    private Rect previewRect(int width, int height) {
+        if (mPreviewWidth == 0 || mPreviewHeight == 0) {
+            return new Rect(0, 0, width, height);
+        }
+        boolean turned = mDisplayOrientation % 180 != 0;
+        float previewW = turned ? mPreviewHeight : mPreviewWidth;
+        float previewH = turned ? mPreviewWidth : mPreviewHeight;
+        float scale = mAspectMode == CameraAspectMode.ASPECT_FIT
+                ? Math.min(width / previewW, height / previewH) : Math.max(width / previewW, height / previewH);
+        int w = Math.round(previewW * scale), h = Math.round(previewH * scale);
+        return new Rect((width - w) / 2, (height - h) / 2, (width - w) / 2 + w, (height - h) / 2 + h);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        boolean swap = childRotation() % 180 != 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int w = width, h = height;
+            if (child == mSurfaceView) {
+                Rect r = previewRect(width, height);
+                w = r.width();
+                h = r.height();
+            } else if (swap && mRotatableViews.contains(child)) {
+                w = height;
+                h = width;
+            }
+            child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int width = r - l, height = b - t;
+        int rotation = childRotation();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child == mSurfaceView) {
+                Rect preview = previewRect(width, height);
+                child.layout(preview.left, preview.top, preview.right, preview.bottom);
+            } else if (mRotatableViews.contains(child)) {
+                int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+                child.layout((width - w) / 2, (height - h) / 2, (width - w) / 2 + w, (height - h) / 2 + h);
+                child.setRotation(rotation);
+            } else {
+                child.layout(0, 0, width, height);
+            }
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mOnSizeChangedListener != null) {
+            mOnSizeChangedListener.onSizeChanged(w, h);
+        }
+    }
+
+    /** A frame handed to recognition. */
+    private static final class Frame implements ICameraFrame {
+
+        private final byte[] mData;
+        private final int mWidth;
+        private final int mHeight;
+        private final Rectangle mRegion;
+
+        Frame(byte[] data, int width, int height, Rectangle region) {
+            mData = data;
+            mWidth = width;
+            mHeight = height;
+            mRegion = region;
+        }
+
+        @Override
+        public byte[] getData() {
+            return mData;
+        }
+
+        @Override
+        public int getWidth() {
+            return mWidth;
+        }
+
+        @Override
+        public int getHeight() {
+            return mHeight;
+        }
+
+        @Override
+        public Rectangle getScanningRegion() {
+            return mRegion;
+        }
+    }
+}
