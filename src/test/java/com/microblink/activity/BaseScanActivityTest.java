@@ -49,7 +49,10 @@ public class BaseScanActivityTest {
     }
 
     private static TestScanActivity startMrtd() {
-        RecognitionSettings settings = new RecognitionSettings();
+        return startMrtd(new RecognitionSettings());
+    }
+
+    private static TestScanActivity startMrtd(RecognitionSettings settings) {
         settings.setRecognizerSettingsArray(new RecognizerSettings[]{new MRTDRecognizerSettings()});
         return start(new Intent().putExtra(BaseScanActivity.EXTRAS_RECOGNITION_SETTINGS, settings)
                 .putExtra(BaseScanActivity.EXTRAS_LICENSE_KEY, "any key"));
@@ -96,7 +99,9 @@ public class BaseScanActivityTest {
 
     @Test
     public void emptyScanCancels() {
-        TestScanActivity activity = startMrtd();
+        RecognitionSettings timedOut = new RecognitionSettings();
+        timedOut.setNumMsBeforeTimeout(0);
+        TestScanActivity activity = startMrtd(timedOut);
         RecognizerViewFrames.handIn(activity.recognizerView, "");
         assertTrue(finished(activity));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());

@@ -96,6 +96,8 @@ public class RecognizerView extends ViewGroup {
     private ShakeCallback mShakeCallback;
 
     private volatile boolean mLicenseAccepted = false;
+    /** When scanning last started; a pass without results after the settings' timeout reports UNSUCCESSFUL. */
+    private volatile long mScanStartMs = 0;
     private volatile boolean mScanningPaused = false;
     private UnsatisfiedLinkError mLibraryError;
     /** The recognition thread: a looper thread, so metadata listeners may make Handlers on it. */
@@ -401,6 +403,7 @@ public class RecognizerView extends ViewGroup {
         if (!mLicenseAccepted) {
             reportError(new FeatureNotSupportedException(NotSupportedReason.INVALID_LICENSE_KEY));
         }
+        mScanStartMs = SystemClock.elapsedRealtime();
         openCamera();
         registerShakeListener(true);
     }
@@ -440,6 +443,7 @@ public class RecognizerView extends ViewGroup {
      */
     public void resumeScanning(boolean resetState) {
         mScanningPaused = false;
+        mScanStartMs = SystemClock.elapsedRealtime();
         if (resetState && mWorker != null) {
             mWorker.post(mRecognizer::terminate);
         }
@@ -447,25 +451,15 @@ public class RecognizerView extends ViewGroup {
 
     /**
      * Hands one frame to the recognizer, behind the licence gate (camera frames come here only with
-     * an accepted key). The pass runs on the recognition thread and the Future ends with it. Its
-     * outcome goes to the ScanResultListener: SUCCESSFUL with the results, or UNSUCCESSFUL with none.
+     * an accepted key). The pass runs on the recognition thread and the Future ends with it.
      */
     Future<?> recognizeFrame(byte[] frameData) {
-        return recognize(frameData, true);
-    }
-
-    /**
-     * One pass over a frame, unless scanning is paused.
-     *
-     * @param reportEmpty true to report a pass without results too (camera frames report only results)
-     */
-    private Future<?> recognize(byte[] frameData, boolean reportEmpty) {
         final RecognitionSettings settings = mRecognitionSettings;
         if (mScanningPaused || settings == null) {
             return CompletableFuture.completedFuture(null);
         }
         final ICameraFrame frame = new Frame(frameData, mPreviewWidth, mPreviewHeight, frameRegion());
-        final NativeRecognizerWrapper.PlaceIcon resultHandler = resultHandler(reportEmpty);
+        final NativeRecognizerWrapper.PlaceIcon resultHandler = resultHandler(settings.getNumMsBeforeTimeout());
         FutureTask<Void> pass = new FutureTask<>(() -> NativeRecognizerWrapper.recognize(new RecognitionContext() {
             @Override
             public ICameraFrame getCameraFrame() {
@@ -521,11 +515,14 @@ public class RecognizerView extends ViewGroup {
         }
     };
 
-    /** Pauses scanning, counts a successful scan and hands the outcome to the UI thread. */
-    private NativeRecognizerWrapper.PlaceIcon resultHandler(final boolean reportEmpty) {
+    /**
+     * Pauses scanning, counts a successful scan and hands the outcome to the UI thread: SUCCESSFUL
+     * with the results, or UNSUCCESSFUL with none once the timeout has passed without a result.
+     */
+    private NativeRecognizerWrapper.PlaceIcon resultHandler(final int numMsBeforeTimeout) {
         return (results, frame) -> {
             boolean successful = results.length > 0;
-            if (!successful && !reportEmpty) {
+            if (!successful && SystemClock.elapsedRealtime() - mScanStartMs < numMsBeforeTimeout) {
                 return;
             }
             mScanningPaused = true;
@@ -584,7 +581,7 @@ public class RecognizerView extends ViewGroup {
             mCamera.setPreviewDisplay(mSurfaceView.getHolder());
             mCamera.setPreviewCallback((data, camera) -> {
                 if (mLicenseAccepted && !mScanningPaused && (mPendingPass == null || mPendingPass.isDone())) {
-                    mPendingPass = recognize(data, false);
+                    mPendingPass = recognizeFrame(data);
                 }
             });
             mCamera.startPreview();

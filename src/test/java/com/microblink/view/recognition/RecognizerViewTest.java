@@ -126,6 +126,11 @@ public class RecognizerViewTest {
         RecognizerView view = start(new MetadataSettings(), null);
         long before = scans();
         RecognizerViewFrames.handIn(view, "");
+        assertTrue(done.isEmpty());
+
+        // once the settings' timeout has passed, a pass without results ends the scan as UNSUCCESSFUL
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10000));
+        RecognizerViewFrames.handIn(view, "");
         assertEquals(1, done.size());
         assertEquals(RecognitionType.UNSUCCESSFUL, done.get(0).getRecognitionType());
         assertEquals(0, done.get(0).getRecognitionResults().length);
