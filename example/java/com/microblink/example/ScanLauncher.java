@@ -1,6 +1,8 @@
 package com.microblink.example;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.microblink.activity.BaseScanActivity;
 import com.microblink.activity.SegmentScanActivity;
+import com.microblink.library.R;
 import com.microblink.ocr.ScanConfiguration;
 import com.microblink.recognizers.blinkid.mrtd.MRTDRecognizerSettings;
 import com.microblink.recognizers.blinkocr.parser.generic.AmountParserSettings;
@@ -41,6 +44,7 @@ public class ScanLauncher {
 
     @Test
     public void start() throws Exception {
+        org.robolectric.Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity activity;
         if ("base".equals(System.getProperty("start"))) {
             RecognitionSettings settings = new RecognitionSettings();
@@ -56,6 +60,7 @@ public class ScanLauncher {
             intent.putExtra(SegmentScanActivity.EXTRAS_SCAN_CONFIGURATION, configurations);
             activity = Robolectric.buildActivity(SegmentScanActivity.class, intent).setup().get();
         }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

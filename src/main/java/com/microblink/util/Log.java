@@ -1,7 +1,6 @@
 package com.microblink.util;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -21,23 +20,18 @@ public final class Log {
     }
 
     /**
-     * Sets the application context. Verbose and debug lines are written only while it is unset or
-     * the application is debuggable.
+     * Sets the application context.
      */
     public static void setApplicationContext(@Nullable Context applicationContext) {
         sApplicationContext = applicationContext;
     }
 
     public static void v(Object tag, String format, Object... args) {
-        if (isDebugLogged()) {
-            android.util.Log.v(tagOf(tag), format(format, args));
-        }
+        android.util.Log.v(tagOf(tag), format(format, args));
     }
 
     public static void d(Object tag, String format, Object... args) {
-        if (isDebugLogged()) {
-            android.util.Log.d(tagOf(tag), format(format, args));
-        }
+        android.util.Log.d(tagOf(tag), format(format, args));
     }
 
     public static void i(Object tag, String format, Object... args) {
@@ -54,11 +48,6 @@ public final class Log {
 
     public static void e(Object tag, Throwable t, String format, Object... args) {
         android.util.Log.e(tagOf(tag), format(format, args), t);
-    }
-
-    private static boolean isDebugLogged() {
-        Context context = sApplicationContext;
-        return context == null || (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     @NonNull

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 
 import com.microblink.detectors.points.PointsDetectorResult;
@@ -129,16 +128,16 @@ public class BaseScanActivityTest {
         callback.onOperationDone(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.mbLightOn), activity.torchButton.getText().toString());
-        assertEquals(activity.getColor(R.color.lightOn), iconColour(activity));
+        assertEquals(R.drawable.lighton, icon(activity));
 
         callback.onOperationDone(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.mbLightOff), activity.torchButton.getText().toString());
-        assertEquals(activity.getColor(R.color.lightOff), iconColour(activity));
+        assertEquals(R.drawable.lightoff, icon(activity));
     }
 
-    private static int iconColour(TestScanActivity activity) {
-        return ((GradientDrawable) activity.torchButton.getCompoundDrawables()[0]).getColor().getDefaultColor();
+    private static int icon(TestScanActivity activity) {
+        return shadowOf(activity.torchButton.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
     @Test

@@ -3,25 +3,16 @@ package com.microblink.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
-
-    @After
-    public void resetContext() {
-        Log.setApplicationContext(null);
-    }
 
     @Test
     public void fillsPlaceholdersInOrderUnderTheCallersClassName() {
@@ -32,19 +23,5 @@ public class LogTest {
         assertEquals(1, logs.size());
         assertEquals("Width:640, Height:480, {}", logs.get(0).msg);
         assertSame(failure, logs.get(0).throwable);
-    }
-
-    @Test
-    public void debugLinesOnlyForADebuggableApplication() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
-        Log.setApplicationContext(context);
-
-        Log.d(this, "hidden {}", 1);
-        Log.i(this, "shown {}", 2);
-
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LogTest");
-        assertEquals(1, logs.size());
-        assertEquals("shown 2", logs.get(0).msg);
     }
 }

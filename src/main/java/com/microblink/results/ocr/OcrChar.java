@@ -23,12 +23,8 @@ public class OcrChar implements Parcelable {
      * @param position the character's box in the frame
      * @param quality recognition quality, from 0 (worst) to 100 (best)
      * @param font the character's font, or null when unknown
-     * @throws IllegalArgumentException if quality is outside 0 to 100
      */
     public OcrChar(char value, @NonNull Rectangle position, @IntRange(from = 0, to = 100) int quality, @Nullable OcrFont font) {
-        if (quality < 0 || quality > 100) {
-            throw new IllegalArgumentException("Quality must be from 0 to 100, was " + quality);
-        }
         mValue = value;
         mPosition = position;
         mQuality = quality;

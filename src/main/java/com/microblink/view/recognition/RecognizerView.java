@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Camera;
@@ -135,6 +136,8 @@ public class RecognizerView extends ViewGroup {
 
     public RecognizerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Black where no camera picture is shown.
+        setBackgroundColor(Color.BLACK);
         mSurfaceView = new SurfaceView(context);
         mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override

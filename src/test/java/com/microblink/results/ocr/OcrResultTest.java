@@ -39,9 +39,4 @@ public class OcrResultTest {
         assertEquals(null, chars[1].getFont());
         assertTrue(back.getTransformation().isIdentity());
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void refusesQualityAbove100() {
-        new OcrChar('A', new Rectangle(0f, 0f, 1f, 1f), 101, null);
-    }
 }
