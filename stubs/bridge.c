@@ -28,15 +28,15 @@ jobject stub_call(JNIEnv *env, const char *className, const char *methodName, jo
 }
 
 jobjectArray stub_args(JNIEnv *env, int n, ...) {
+    if ((*env)->ExceptionCheck(env)) return NULL;
+    jclass object = (*env)->FindClass(env, "java/lang/Object");
+    if (object == NULL) return NULL;
+    jobjectArray a = (*env)->NewObjectArray(env, n, object, NULL);
+    (*env)->DeleteLocalRef(env, object);
+    if (a == NULL) return NULL;
     va_list ap;
     va_start(ap, n);
-    jobjectArray a = NULL;
-    jclass object = (*env)->ExceptionCheck(env) ? NULL : (*env)->FindClass(env, "java/lang/Object");
-    if (object != NULL) a = (*env)->NewObjectArray(env, n, object, NULL);
-    for (int i = 0; i < n; i++) {
-        jobject v = va_arg(ap, jobject);
-        if (a != NULL && !(*env)->ExceptionCheck(env)) (*env)->SetObjectArrayElement(env, a, i, v);
-    }
+    for (int i = 0; i < n; i++) (*env)->SetObjectArrayElement(env, a, i, va_arg(ap, jobject));
     va_end(ap);
     return a;
 }

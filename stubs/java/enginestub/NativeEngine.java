@@ -4,6 +4,10 @@ import com.microblink.detectors.DetectorResult;
 import com.microblink.detectors.quad.QuadDetectorResult;
 import com.microblink.geometry.Rectangle;
 import com.microblink.recognizers.BaseRecognitionResult;
+import com.microblink.recognizers.blinkid.mrtd.MRTDDocumentClassifier;
+import com.microblink.recognizers.blinkid.mrtd.MRTDRecognitionResult;
+import com.microblink.recognizers.blinkocr.BlinkOCRRecognitionResult;
+import com.microblink.recognizers.blinkocr.DocumentClassifier;
 import com.microblink.recognizers.settings.RecognitionSettings;
 import com.microblink.recognizers.settings.RecognizerSettings;
 import com.microblink.recognizers.templating.TemplatingRecognizerSettings;
@@ -16,9 +20,7 @@ import com.microblink.view.recognition.DetectionStatus;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -175,16 +177,13 @@ public final class NativeEngine {
         return null;
     }
 
-    /** A record; the arguments of a constructor that takes some are kept in it. */
+    /** A record; a DecodingInfo keeps its constructor's arguments for its getters. */
     private static long construct(String className, Object[] args) {
         Map<String, Object> rec = newRecord();
-        rec.put("#class", className);
         if (className.endsWith(".DecodingInfo")) {
             rec.put("Position", new float[] {(Float) args[0], (Float) args[1], (Float) args[2], (Float) args[3]});
             rec.put("DewarpHeight", args[4]);
             put(rec, "Name", args[5]);
-        } else if (args.length == 1) {
-            rec.put("Preset", args[0]);
         }
         return store(rec);
     }
@@ -195,30 +194,16 @@ public final class NativeEngine {
             Pattern.compile(regex);
         } catch (PatternSyntaxException e) {
             return e.getMessage();
-        } catch (NullPointerException e) {
-            return "regex is null";
         }
         rec.put("Regex", regex);
         return null;
     }
 
-    /** A recognizer record over the settings; 0 (failed to start) when one has no native object. */
+    /** A recognizer record: the settings and the recognition mode (the stand-in always starts). */
     private static long initialize(Object[] args) {
-        RecognizerSettings[] settings = (RecognizerSettings[]) args[0];
-        if (settings == null) {
-            return 0;
-        }
-        for (RecognizerSettings s : settings) {
-            if (s == null || !RECORDS.containsKey(s.getNativeContext())) {
-                return 0;
-            }
-        }
         Map<String, Object> rec = newRecord();
-        rec.put("Settings", settings.clone());
+        rec.put("Settings", copy(args[0]));
         rec.put("RecognitionMode", args[1]);
-        rec.put("Timeout", args[2]);
-        rec.put("AllowMultipleScanResults", args[3]);
-        rec.put("FrameQualityEstimationMode", args[4]);
         return store(rec);
     }
 
@@ -246,16 +231,20 @@ public final class NativeEngine {
     private static BaseRecognitionResult[] recognize(Map<String, Object> recognizer, String[] lines, float[] region)
             throws Exception {
         Map<String, String> entries = entries(lines);
+        if (entries.isEmpty()) {
+            return new BaseRecognitionResult[0];
+        }
         List<BaseRecognitionResult> results = new ArrayList<>();
-        for (RecognizerSettings settings : entries.isEmpty() ? new RecognizerSettings[0]
-                : (RecognizerSettings[]) recognizer.get("Settings")) {
+        for (RecognizerSettings settings : (RecognizerSettings[]) recognizer.get("Settings")) {
             Map<String, Object> rec = newRecord();
             rec.putAll(entries);
             rec.put(LINES, String.join("\n", lines));
             rec.put(REGION, region[0] + "," + region[1] + "," + region[2] + "," + region[3]);
             long id = store(rec);
-            BaseRecognitionResult result = (BaseRecognitionResult) resultClass(settings.getClass())
-                    .getConstructor(long.class, boolean.class, boolean.class).newInstance(id, true, true);
+            String resultClass = settings.getClass().getName().replace("RecognizerSettings", "RecognitionResult");
+            BaseRecognitionResult result = (BaseRecognitionResult) Class.forName(resultClass, true,
+                    settings.getClass().getClassLoader()).getConstructor(long.class, boolean.class, boolean.class)
+                    .newInstance(id, true, true);
             Object classifier = record(settings.getNativeContext()).get("DocumentClassifier");
             if (classifier != null) {
                 put(rec, "DocumentClassification", classify(classifier, result));
@@ -265,38 +254,11 @@ public final class NativeEngine {
         return results.toArray(new BaseRecognitionResult[0]);
     }
 
-    /** The result class of a settings class (XRecognizerSettings -> XRecognitionResult), up its superclasses. */
-    private static Class<?> resultClass(Class<?> settingsClass) {
-        for (Class<?> c = settingsClass; c != null; c = c.getSuperclass()) {
-            try {
-                Class<?> type = Class.forName(c.getName().replace("RecognizerSettings", "RecognitionResult"),
-                        false, c.getClassLoader());
-                if (!Modifier.isAbstract(type.getModifiers())) {
-                    return type;
-                }
-            } catch (ClassNotFoundException e) {
-                // try the superclass
-            }
-        }
-        throw new IllegalStateException("stand-in engine: no result class for " + settingsClass.getName());
-    }
-
-    /** The classifier's answer for a result ({@code classifyDocument}, found by reflection). */
-    private static String classify(Object classifier, BaseRecognitionResult result) throws Exception {
-        for (Method method : classifier.getClass().getMethods()) {
-            if (method.getName().equals("classifyDocument") && method.getParameterCount() == 1
-                    && method.getParameterTypes()[0].isInstance(result)) {
-                method.setAccessible(true);
-                try {
-                    Object answer = method.invoke(classifier, result);
-                    return answer == null ? null : answer.toString();
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-                }
-            }
-        }
-        throw new IllegalStateException("stand-in engine: " + classifier.getClass().getName() + " cannot classify "
-                + result.getClass().getName());
+    /** The answer of the classifier that a settings record holds (the only two recognizers that take one). */
+    private static String classify(Object classifier, BaseRecognitionResult result) {
+        return classifier instanceof DocumentClassifier
+                ? ((DocumentClassifier) classifier).classifyDocument((BlinkOCRRecognitionResult) result)
+                : ((MRTDDocumentClassifier) classifier).classifyDocument((MRTDRecognitionResult) result);
     }
 
     /** Typed reads of a result record (the natives of BaseRecognitionResult). */
@@ -308,7 +270,7 @@ public final class NativeEngine {
                 return text;
             case "GetInt":
                 try {
-                    return text == null ? args[2] : Integer.valueOf(text.toString().trim());
+                    return text == null ? args[2] : Integer.valueOf((String) text);
                 } catch (NumberFormatException e) {
                     return args[2];
                 }
@@ -387,7 +349,7 @@ public final class NativeEngine {
 
     /** The frame's lines as an OcrResult: one block, a line each, a char box each, quality 100; null for none. */
     private static OcrResult ocr(String[] lines) {
-        if (lines.length == 0 || (lines.length == 1 && lines[0].isEmpty())) {
+        if (lines.length == 0) {
             return null;
         }
         OcrLine[] ocrLines = new OcrLine[lines.length];
@@ -423,9 +385,9 @@ public final class NativeEngine {
 
     /** The frame's first line in the two test modes of RecognitionSettings, else null. */
     private static String debugText(Map<String, Object> recognizer, String[] lines) {
-        Object mode = recognizer.get("RecognitionMode");
-        boolean testMode = Integer.valueOf(RecognitionSettings.RECOGNITION_TEST_MODE).equals(mode)
-                || Integer.valueOf(RecognitionSettings.DETECTION_TEST_MODE).equals(mode);
+        int mode = (Integer) recognizer.get("RecognitionMode");
+        boolean testMode = mode == RecognitionSettings.RECOGNITION_TEST_MODE
+                || mode == RecognitionSettings.DETECTION_TEST_MODE;
         return testMode && lines.length > 0 ? lines[0] : null;
     }
 }

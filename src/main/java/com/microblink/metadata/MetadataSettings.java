@@ -103,7 +103,7 @@ public class MetadataSettings {
             dest.writeByte((byte) (mCurrentVideoFrame ? 1 : 0));
             dest.writeByte((byte) (mDewarpedImage ? 1 : 0));
             dest.writeByte((byte) (mSuccessfulScanFrame ? 1 : 0));
-            dest.writeByte((byte) (mDebugImageMetadataSettings != null && mDebugImageMetadataSettings.mAll ? 1 : 0));
+            dest.writeByte((byte) (mDebugImageMetadataSettings.mAll ? 1 : 0));
         }
 
         protected ImageMetadataSettings(Parcel in) {

@@ -42,24 +42,21 @@ public final class NativeRecognizerWrapper {
          *
          * @throws RecognizerError when the native recognizer does not start
          */
-        public void prepare(RecognitionSettings settings) {
+        private void prepare(RecognitionSettings settings) {
             if (mNativeContext != 0 && settings == mSettings) {
                 return;
             }
             terminate();
+            // the array may hold nulls, which the activities allow
             List<RecognizerSettings> recognizers = new ArrayList<>();
-            RecognizerSettings[] array = settings.getRecognizerSettingsArray();
-            if (array != null) {
-                for (RecognizerSettings recognizer : array) {
-                    if (recognizer != null) {
-                        recognizers.add(recognizer);
-                    }
+            for (RecognizerSettings recognizer : settings.getRecognizerSettingsArray()) {
+                if (recognizer != null) {
+                    recognizers.add(recognizer);
                 }
             }
-            RecognitionSettings.FrameQualityEstimationMode quality = settings.getFrameQualityEstimationMode();
             long context = nativeInitialize(recognizers.toArray(new RecognizerSettings[0]), settings.getRecognitionMode(),
                     settings.getNumMsBeforeTimeout(), settings.shouldAllowMultipleScanResultsOnSingleImage(),
-                    quality == null ? 0 : quality.ordinal());
+                    settings.getFrameQualityEstimationMode().ordinal());
             if (context == 0) {
                 throw new RecognizerError("Native recognizer failed to start with " + recognizers.size() + " recognizer(s)");
             }
@@ -83,7 +80,7 @@ public final class NativeRecognizerWrapper {
      */
     public interface PlaceIcon {
 
-        void onRecognitionResults(BaseRecognitionResult[] results, ICameraFrame frame);
+        void onRecognitionResults(BaseRecognitionResult[] results);
     }
 
     /**
@@ -106,12 +103,15 @@ public final class NativeRecognizerWrapper {
             float x = region.getX(), y = region.getY(), w = region.getWidth(), h = region.getHeight();
 
             MetadataSettings metadata = callback.getMetadataSettings();
-            MetadataSettings.ImageMetadataSettings images = metadata == null ? null : metadata.getImageMetadataSettings();
-            if (images != null && images.isCurrentVideoFrameEnabled()) {
+            MetadataSettings.ImageMetadataSettings images = metadata.getImageMetadataSettings();
+            if (images == null) {
+                images = new MetadataSettings.ImageMetadataSettings();
+            }
+            if (images.isCurrentVideoFrameEnabled()) {
                 callback.onMetadataAvailable(new ImageMetadata(image(Image.CURRENT_VIDEO_FRAME, frame)));
             }
-            boolean dewarp = images != null && images.isDewarpedImageEnabled();
-            if (metadata != null && (metadata.isDetectionMetadataAllowed() || dewarp)) {
+            boolean dewarp = images.isDewarpedImageEnabled();
+            if (metadata.isDetectionMetadataAllowed() || dewarp) {
                 QuadDetectorResult detection = nativeDetect(ctx, data, x, y, w, h);
                 if (metadata.isDetectionMetadataAllowed()) {
                     callback.onMetadataAvailable(new DetectionMetadata(detection));
@@ -120,13 +120,13 @@ public final class NativeRecognizerWrapper {
                     callback.onMetadataAvailable(new ImageMetadata(image(Image.DEWARPED_IMAGE, frame)));
                 }
             }
-            if (metadata != null && metadata.isOcrMetadataAllowed()) {
+            if (metadata.isOcrMetadataAllowed()) {
                 OcrResult ocr = nativeGetOcrResult(ctx, data);
                 if (ocr != null) {
                     callback.onMetadataAvailable(new OcrMetadata(ocr));
                 }
             }
-            if (metadata != null && metadata.isDebugMetadataAllowed()) {
+            if (metadata.isDebugMetadataAllowed()) {
                 String text = nativeGetDebugText(ctx, data);
                 if (text != null) {
                     callback.onMetadataAvailable(new TextMetadata(text));
@@ -137,13 +137,10 @@ public final class NativeRecognizerWrapper {
             if (callback.isCancelled()) {
                 return;
             }
-            if (results == null) {
-                results = new BaseRecognitionResult[0];
-            }
-            if (results.length > 0 && images != null && images.isSuccessfulScanFrameEnabled()) {
+            if (results.length > 0 && images.isSuccessfulScanFrameEnabled()) {
                 callback.onMetadataAvailable(new ImageMetadata(image(Image.SUCCESSFUL_SCAN_FRAME, frame)));
             }
-            context.getNativeResultHandler().onRecognitionResults(results, frame);
+            context.getNativeResultHandler().onRecognitionResults(results);
         } catch (RecognizerError | UnsatisfiedLinkError e) {
             callback.onError(e);
         }

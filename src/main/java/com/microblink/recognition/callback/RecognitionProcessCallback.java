@@ -1,7 +1,5 @@
 package com.microblink.recognition.callback;
 
-import android.support.annotation.Nullable;
-
 import com.microblink.metadata.Metadata;
 import com.microblink.metadata.MetadataSettings;
 
@@ -10,11 +8,10 @@ import com.microblink.metadata.MetadataSettings;
  */
 public interface RecognitionProcessCallback {
 
-    /** True when scanning was paused: the pass stops and hands on nothing. */
+    /** True once scanning paused after the frame was handed in: the pass stops and hands on nothing. */
     boolean isCancelled();
 
-    /** Which metadata the pass may report, or null for none. */
-    @Nullable
+    /** Which metadata the pass may report. */
     MetadataSettings getMetadataSettings();
 
     void onMetadataAvailable(Metadata metadata);

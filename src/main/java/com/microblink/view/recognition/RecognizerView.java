@@ -43,6 +43,7 @@ import com.microblink.recognition.FeatureNotSupportedException;
 import com.microblink.recognition.InvalidLicenceKeyException;
 import com.microblink.recognition.NativeRecognizerWrapper;
 import com.microblink.recognition.callback.RecognitionProcessCallback;
+import com.microblink.recognizers.BaseRecognitionResult;
 import com.microblink.recognizers.RecognitionResults;
 import com.microblink.recognizers.settings.RecognitionSettings;
 import com.microblink.recognizers.settings.RecognizerSettings;
@@ -88,7 +89,8 @@ public class RecognizerView extends ViewGroup {
 
     private RecognitionSettings mRecognitionSettings;
     private MetadataListener mMetadataListener;
-    private MetadataSettings mMetadataSettings;
+    /** Which metadata passes report; nothing until a listener is set. */
+    private MetadataSettings mMetadataSettings = new MetadataSettings();
     private ScanResultListener mScanResultListener;
     private CameraEventsListener mCameraEventsListener;
     private OnActivityFlipListener mOnActivityFlipListener;
@@ -96,24 +98,30 @@ public class RecognizerView extends ViewGroup {
     private OrientationAllowedListener mOrientationAllowedListener;
     private ShakeCallback mShakeCallback;
 
-    private volatile boolean mLicenseAccepted = false;
+    private boolean mLicenseAccepted = false;
     /** When scanning last started; a pass without results after the settings' timeout reports UNSUCCESSFUL. */
     private volatile long mScanStartMs = 0;
     private volatile boolean mScanningPaused = false;
+    /**
+     * Goes up each time scanning pauses: a pass handed in before that is cancelled, and its results
+     * are dropped even when they reach the UI thread after scanning resumed.
+     */
+    private volatile int mScan = 0;
     private UnsatisfiedLinkError mLibraryError;
-    /** The recognition thread: a looper thread, so metadata listeners may make Handlers on it. */
+    /** The recognition thread, from create to destroy: a looper thread, so metadata listeners may make Handlers on it. */
     private HandlerThread mWorkerThread;
     private Handler mWorker;
     private Future<?> mPendingPass;
 
     private VideoResolutionPreset mVideoResolutionPreset = VideoResolutionPreset.VIDEO_RESOLUTION_DEFAULT;
-    private boolean mForceUseLegacyCamera = false;
     private CameraType mCameraType = CameraType.CAMERA_DEFAULT;
     private CameraAspectMode mAspectMode = CameraAspectMode.ASPECT_FILL;
     private boolean mOptimizeForNearScan = false;
     private boolean mPinchToZoomAllowed = false;
+    /** Orientation of the host's screen, as last seen. */
+    private Orientation mHostOrientation;
+    /** Orientation the rotatable children show. */
     private Orientation mOrientation;
-    private int mHostOrientation;
     private Rectangle mScanningRegion;
     private boolean mRotateScanningRegion;
     private RectF[] mMeteringAreas;
@@ -123,7 +131,6 @@ public class RecognizerView extends ViewGroup {
     Camera mCamera;
     private boolean mFrontCamera;
     private int mSensorOrientation = 90;
-    private int mDisplayOrientation = 90;
     private int mPreviewWidth;
     private int mPreviewHeight;
 
@@ -168,7 +175,8 @@ public class RecognizerView extends ViewGroup {
                 return true;
             }
         });
-        mHostOrientation = getHostScreenOrientation();
+        mHostOrientation = orientationOf(getHostScreenOrientation());
+        mOrientation = mHostOrientation;
     }
 
     /**
@@ -177,7 +185,7 @@ public class RecognizerView extends ViewGroup {
      * @throws NonLandscapeOrientationNotSupportedException if a recognizer needs landscape and the host is not in landscape
      */
     public void setRecognitionSettings(RecognitionSettings recognitionSettings) {
-        RecognizerSettings[] recognizers = recognitionSettings == null ? null : recognitionSettings.getRecognizerSettingsArray();
+        RecognizerSettings[] recognizers = recognitionSettings.getRecognizerSettingsArray();
         if (recognizers != null && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             for (RecognizerSettings recognizer : recognizers) {
                 if (recognizer != null && recognizer.requiresLandscapeMode()) {
@@ -253,9 +261,8 @@ public class RecognizerView extends ViewGroup {
         mVideoResolutionPreset = preset == null ? VideoResolutionPreset.VIDEO_RESOLUTION_DEFAULT : preset;
     }
 
-    /** The view always uses the legacy camera API; the flag is kept for callers that ask for it. */
+    /** The view always uses the legacy camera API, so the flag changes nothing. */
     public void setForceUseLegacyCamera(boolean forceUseLegacyCamera) {
-        mForceUseLegacyCamera = forceUseLegacyCamera;
     }
 
     /** null means {@link CameraType#CAMERA_DEFAULT}; takes effect when the camera is next opened. */
@@ -278,9 +285,9 @@ public class RecognizerView extends ViewGroup {
         mPinchToZoomAllowed = allowed;
     }
 
-    /** Orientation of the rotatable children at start; null follows the host. */
+    /** Orientation of the rotatable children at start; null is the host's. */
     public void setInitialOrientation(Orientation orientation) {
-        mOrientation = orientation;
+        mOrientation = orientation == null ? mHostOrientation : orientation;
         requestLayout();
     }
 
@@ -332,9 +339,7 @@ public class RecognizerView extends ViewGroup {
                 success = false;
             }
         }
-        if (callback != null) {
-            callback.onOperationDone(success);
-        }
+        callback.onOperationDone(success);
     }
 
     /** Adds a view over the camera preview; rotatable ones turn with the view's orientation. */
@@ -361,18 +366,16 @@ public class RecognizerView extends ViewGroup {
      * degrees and turns the rotatable children if the OrientationAllowedListener allows it.
      */
     public void changeConfiguration(Configuration newConfig) {
-        int oldHost = mHostOrientation;
-        mHostOrientation = getHostScreenOrientation();
-        if (Math.abs(degrees(mHostOrientation) - degrees(oldHost)) == 180 && mOnActivityFlipListener != null) {
+        Orientation oldHost = mHostOrientation;
+        mHostOrientation = orientationOf(getHostScreenOrientation());
+        if (Math.abs(mHostOrientation.getDegrees() - oldHost.getDegrees()) == 180) {
             mOnActivityFlipListener.onActivityFlip();
         }
-        Orientation orientation = orientationOf(mHostOrientation);
-        if (mOrientationAllowedListener == null || mOrientationAllowedListener.isOrientationAllowed(orientation)) {
-            mOrientation = orientation;
+        if (mOrientationAllowedListener == null || mOrientationAllowedListener.isOrientationAllowed(mHostOrientation)) {
+            mOrientation = mHostOrientation;
         }
         if (mCamera != null) {
-            updateDisplayOrientation();
-            mCamera.setDisplayOrientation(mDisplayOrientation);
+            mCamera.setDisplayOrientation(displayOrientation());
         }
         requestLayout();
     }
@@ -384,11 +387,10 @@ public class RecognizerView extends ViewGroup {
         } catch (UnsatisfiedLinkError e) {
             mLibraryError = e;
         }
-        worker();
-        mHostOrientation = getHostScreenOrientation();
-        if (mOrientation == null) {
-            mOrientation = orientationOf(mHostOrientation);
-        }
+        mWorkerThread = new HandlerThread("RecognitionThread");
+        mWorkerThread.setDaemon(true);
+        mWorkerThread.start();
+        mWorker = new Handler(mWorkerThread.getLooper());
     }
 
     public void start() {
@@ -425,18 +427,25 @@ public class RecognizerView extends ViewGroup {
     public void stop() {
     }
 
-    /** Stops the native recognizer and the recognition thread. */
+    /**
+     * Stops the native recognizer and the recognition thread, and waits for them, so that the host
+     * may unload the recognizer's resources once this returns.
+     */
     public void destroy() {
-        if (mWorker != null) {
-            mWorker.post(mRecognizer::terminate);
-            mWorkerThread.quitSafely();
-            mWorker = null;
+        mWorker.post(mRecognizer::terminate);
+        mWorker = null;
+        mWorkerThread.quitSafely();
+        try {
+            mWorkerThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
-    /** Frames are dropped until {@link #resumeScanning(boolean)}. */
+    /** Frames are dropped, and results of frames handed in before, until {@link #resumeScanning(boolean)}. */
     public void pauseScanning() {
         mScanningPaused = true;
+        mScan++;
     }
 
     /**
@@ -454,103 +463,129 @@ public class RecognizerView extends ViewGroup {
 
     /**
      * Hands one frame to the recognizer, behind the licence gate (camera frames come here only with
-     * an accepted key). The pass runs on the recognition thread and the Future ends with it.
+     * an accepted key). The pass runs on the recognition thread and the Future ends with it. Frames
+     * are dropped while scanning is paused and outside create..destroy.
      */
     Future<?> recognizeFrame(byte[] frameData) {
-        final RecognitionSettings settings = mRecognitionSettings;
-        if (mScanningPaused || settings == null) {
+        RecognitionSettings settings = mRecognitionSettings;
+        if (mScanningPaused || settings == null || mWorker == null) {
             return CompletableFuture.completedFuture(null);
         }
-        final ICameraFrame frame = new Frame(frameData, mPreviewWidth, mPreviewHeight, frameRegion());
-        final NativeRecognizerWrapper.PlaceIcon resultHandler = resultHandler(settings.getNumMsBeforeTimeout());
-        FutureTask<Void> pass = new FutureTask<>(() -> NativeRecognizerWrapper.recognize(new RecognitionContext() {
-            @Override
-            public ICameraFrame getCameraFrame() {
-                return frame;
-            }
-
-            @Override
-            public RecognitionProcessCallback getProcessCallback() {
-                return mProcessCallback;
-            }
-
-            @Override
-            public NativeRecognizerWrapper.health getNativeRecognizer() {
-                return mRecognizer;
-            }
-
-            @Override
-            public RecognitionSettings getRecognitionSettings() {
-                return settings;
-            }
-
-            @Override
-            public NativeRecognizerWrapper.PlaceIcon getNativeResultHandler() {
-                return resultHandler;
-            }
-        }), null);
-        worker().post(pass);
+        FutureTask<Void> pass = new FutureTask<>(() -> NativeRecognizerWrapper.recognize(new Pass(frameData, settings)), null);
+        mWorker.post(pass);
         return pass;
     }
 
-    private final RecognitionProcessCallback mProcessCallback = new RecognitionProcessCallback() {
+    /**
+     * One recognition pass, made on the UI thread: its frame (with the preview's size and the
+     * scanning region of that moment), its settings and the scan it belongs to. The native side
+     * reads it as its RecognitionContext and reports back to it.
+     */
+    private final class Pass implements RecognitionContext, ICameraFrame, RecognitionProcessCallback, NativeRecognizerWrapper.PlaceIcon {
+
+        private final byte[] mData;
+        private final RecognitionSettings mSettings;
+        private final int mWidth = mPreviewWidth;
+        private final int mHeight = mPreviewHeight;
+        private final Rectangle mRegion = frameRegion();
+        private final int mPassScan = mScan;
+
+        Pass(byte[] data, RecognitionSettings settings) {
+            mData = data;
+            mSettings = settings;
+        }
+
+        @Override
+        public ICameraFrame getCameraFrame() {
+            return this;
+        }
+
+        @Override
+        public RecognitionProcessCallback getProcessCallback() {
+            return this;
+        }
+
+        @Override
+        public NativeRecognizerWrapper.health getNativeRecognizer() {
+            return mRecognizer;
+        }
+
+        @Override
+        public RecognitionSettings getRecognitionSettings() {
+            return mSettings;
+        }
+
+        @Override
+        public NativeRecognizerWrapper.PlaceIcon getNativeResultHandler() {
+            return this;
+        }
+
+        @Override
+        public byte[] getData() {
+            return mData;
+        }
+
+        @Override
+        public int getWidth() {
+            return mWidth;
+        }
+
+        @Override
+        public int getHeight() {
+            return mHeight;
+        }
+
+        @Override
+        public Rectangle getScanningRegion() {
+            return mRegion;
+        }
+
+        /** True once scanning paused after this frame was handed in. */
         @Override
         public boolean isCancelled() {
-            return mScanningPaused;
+            return mPassScan != mScan;
         }
 
         @Override
         public MetadataSettings getMetadataSettings() {
-            return mMetadataListener == null ? null : mMetadataSettings;
+            return mMetadataSettings;
         }
 
         @Override
         public void onMetadataAvailable(Metadata metadata) {
-            MetadataListener listener = mMetadataListener;
-            if (listener != null) {
-                listener.onMetadataAvailable(metadata);
-            }
+            mMetadataListener.onMetadataAvailable(metadata);
         }
 
         @Override
         public void onError(final Throwable error) {
             mHandler.post(() -> reportError(error));
         }
-    };
 
-    /**
-     * Pauses scanning, counts a successful scan and hands the outcome to the UI thread: SUCCESSFUL
-     * with the results, or UNSUCCESSFUL with none once the timeout has passed without a result.
-     */
-    private NativeRecognizerWrapper.PlaceIcon resultHandler(final int numMsBeforeTimeout) {
-        return (results, frame) -> {
-            boolean successful = results.length > 0;
-            if (!successful && SystemClock.elapsedRealtime() - mScanStartMs < numMsBeforeTimeout) {
+        /**
+         * Hands the outcome to the UI thread: SUCCESSFUL with the results, or UNSUCCESSFUL with none
+         * once the timeout has passed without a result. There, unless scanning paused meanwhile, it
+         * pauses scanning, counts a successful scan and tells the listener.
+         */
+        @Override
+        public void onRecognitionResults(BaseRecognitionResult[] results) {
+            final boolean successful = results.length > 0;
+            if (!successful && SystemClock.elapsedRealtime() - mScanStartMs < mSettings.getNumMsBeforeTimeout()) {
                 return;
-            }
-            mScanningPaused = true;
-            if (successful) {
-                ScanCountStore store = new ScanCountStore(getContext());
-                store.setScansCount(store.getScansCount() + 1);
             }
             final RecognitionResults recognitionResults = new RecognitionResults(results,
                     successful ? RecognitionType.SUCCESSFUL : RecognitionType.UNSUCCESSFUL);
             mHandler.post(() -> {
-                if (mScanResultListener != null) {
-                    mScanResultListener.onScanningDone(recognitionResults);
+                if (isCancelled()) {
+                    return;
                 }
+                pauseScanning();
+                if (successful) {
+                    ScanCountStore store = new ScanCountStore(getContext());
+                    store.setScansCount(store.getScansCount() + 1);
+                }
+                mScanResultListener.onScanningDone(recognitionResults);
             });
-        };
-    }
-
-    private Handler worker() {
-        if (mWorker == null) {
-            mWorkerThread = new HandlerThread("RecognitionThread");
-            mWorkerThread.setDaemon(true);
-            mWorkerThread.start();
-            mWorker = new Handler(mWorkerThread.getLooper());
         }
-        return mWorker;
     }
 
     private void reportError(Throwable error) {
@@ -579,11 +614,11 @@ public class RecognizerView extends ViewGroup {
             chooseFocusMode(parameters);
             applyMeteringAreas(parameters);
             mCamera.setParameters(parameters);
-            updateDisplayOrientation();
-            mCamera.setDisplayOrientation(mDisplayOrientation);
+            mCamera.setDisplayOrientation(displayOrientation());
             mCamera.setPreviewDisplay(mSurfaceView.getHolder());
             mCamera.setPreviewCallback((data, camera) -> {
-                if (mLicenseAccepted && !mScanningPaused && (mPendingPass == null || mPendingPass.isDone())) {
+                // the licence gate; one pass at a time
+                if (mLicenseAccepted && (mPendingPass == null || mPendingPass.isDone())) {
                     mPendingPass = recognizeFrame(data);
                 }
             });
@@ -640,28 +675,19 @@ public class RecognizerView extends ViewGroup {
         }
     }
 
+    /** The smallest preview size with the preset's lines on its shorter side, else the largest one. */
     private void choosePreviewSize(Camera.Parameters parameters) {
-        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-        Camera.Size chosen = parameters.getPreviewSize();
-        if (sizes != null && !sizes.isEmpty()) {
-            int lines = mVideoResolutionPreset.getLines();
-            chosen = null;
-            for (Camera.Size size : sizes) {
-                int shorter = Math.min(size.width, size.height);
-                boolean enough = shorter >= lines;
-                if (chosen == null) {
-                    chosen = size;
-                } else {
-                    int chosenShorter = Math.min(chosen.width, chosen.height);
-                    boolean chosenEnough = chosenShorter >= lines;
-                    // the smallest size with enough lines, else the largest
-                    if (enough ? (!chosenEnough || shorter < chosenShorter) : (!chosenEnough && shorter > chosenShorter)) {
-                        chosen = size;
-                    }
-                }
+        int lines = mVideoResolutionPreset.getLines();
+        Camera.Size chosen = null;
+        int chosenShorter = 0;
+        for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
+            int shorter = Math.min(size.width, size.height);
+            if (shorter >= lines ? chosenShorter < lines || shorter < chosenShorter : shorter > chosenShorter) {
+                chosen = size;
+                chosenShorter = shorter;
             }
         }
-        if (chosen == null || Math.min(chosen.width, chosen.height) < MIN_PREVIEW_LINES) {
+        if (chosenShorter < MIN_PREVIEW_LINES) {
             throw new CameraResolutionTooSmallException("Largest preview size is below " + MIN_PREVIEW_LINES + " lines");
         }
         parameters.setPreviewSize(chosen.width, chosen.height);
@@ -672,7 +698,7 @@ public class RecognizerView extends ViewGroup {
     private void chooseFocusMode(Camera.Parameters parameters) {
         List<String> modes = parameters.getSupportedFocusModes();
         if (modes == null) {
-            // the camera does not list its focus modes
+            // a camera that lists no focus modes (a device always lists one; the test camera lists none)
             return;
         }
         List<String> wanted = mOptimizeForNearScan
@@ -768,10 +794,10 @@ public class RecognizerView extends ViewGroup {
         }
     }
 
-    private void updateDisplayOrientation() {
-        int host = degrees(mHostOrientation);
-        mDisplayOrientation = mFrontCamera ? (360 - (mSensorOrientation + host) % 360) % 360
-                : (mSensorOrientation - host + 360) % 360;
+    /** How far the display turns the camera's picture, in degrees (0, 90, 180 or 270). */
+    private int displayOrientation() {
+        int host = mHostOrientation.getDegrees();
+        return mFrontCamera ? (360 - (mSensorOrientation + host) % 360) % 360 : (mSensorOrientation - host + 360) % 360;
     }
 
     /** The scanning region in the camera frame's coordinates. */
@@ -788,8 +814,7 @@ public class RecognizerView extends ViewGroup {
 
     /** Turns a relative rectangle of the view into the camera frame, which the display shows turned. */
     private RectF toFrame(RectF r) {
-        updateDisplayOrientation();
-        switch (mDisplayOrientation) {
+        switch (displayOrientation()) {
             case 90:
                 return new RectF(r.top, 1f - r.right, r.bottom, 1f - r.left);
             case 180:
@@ -803,9 +828,6 @@ public class RecognizerView extends ViewGroup {
 
     private void registerShakeListener(boolean register) {
         SensorManager sensors = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
-        if (sensors == null) {
-            return;
-        }
         sensors.unregisterListener(mShakeListener);
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (register && mShakeCallback != null && accelerometer != null) {
@@ -819,20 +841,15 @@ public class RecognizerView extends ViewGroup {
             float x = event.values[0], y = event.values[1], z = event.values[2];
             double acceleration = Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
             long now = SystemClock.elapsedRealtime();
-            ShakeCallback callback = mShakeCallback;
             if (acceleration > SHAKE_THRESHOLD) {
                 mLastShakeMs = now;
                 if (!mShaking) {
                     mShaking = true;
-                    if (callback != null) {
-                        callback.onShakingStarted();
-                    }
+                    mShakeCallback.onShakingStarted();
                 }
             } else if (mShaking && now - mLastShakeMs > SHAKE_STOP_MS) {
                 mShaking = false;
-                if (callback != null) {
-                    callback.onShakingStopped();
-                }
+                mShakeCallback.onShakingStopped();
             }
         }
 
@@ -841,33 +858,23 @@ public class RecognizerView extends ViewGroup {
         }
     };
 
-    private static int degrees(int screenOrientation) {
+    /** The orientation of an {@code ActivityInfo.SCREEN_ORIENTATION_*} value of {@link #getHostScreenOrientation()}. */
+    private static Orientation orientationOf(int screenOrientation) {
         switch (screenOrientation) {
             case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
-                return 90;
+                return Orientation.ORIENTATION_LANDSCAPE_RIGHT;
             case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
-                return 180;
+                return Orientation.ORIENTATION_PORTRAIT_UPSIDE;
             case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
-                return 270;
+                return Orientation.ORIENTATION_LANDSCAPE_LEFT;
             default:
-                return 0;
+                return Orientation.ORIENTATION_PORTRAIT;
         }
-    }
-
-    private static Orientation orientationOf(int screenOrientation) {
-        int degrees = degrees(screenOrientation);
-        for (Orientation orientation : Orientation.values()) {
-            if (orientation.getDegrees() == degrees) {
-                return orientation;
-            }
-        }
-        return Orientation.ORIENTATION_PORTRAIT;
     }
 
     /** Rotation of the rotatable children against the host, in degrees (0, 90, 180 or 270). */
     private int childRotation() {
-        int orientation = mOrientation == null ? degrees(mHostOrientation) : mOrientation.getDegrees();
-        return (orientation - degrees(mHostOrientation) + 360) % 360;
+        return (mOrientation.getDegrees() - mHostOrientation.getDegrees() + 360) % 360;
     }
 
     /** The preview's place in the view, by aspect mode. */
@@ -875,7 +882,7 @@ public class RecognizerView extends ViewGroup {
         if (mPreviewWidth == 0 || mPreviewHeight == 0) {
             return new Rect(0, 0, width, height);
         }
-        boolean turned = mDisplayOrientation % 180 != 0;
+        boolean turned = displayOrientation() % 180 != 0;
         float previewW = turned ? mPreviewHeight : mPreviewWidth;
         float previewH = turned ? mPreviewWidth : mPreviewHeight;
         float scale = mAspectMode == CameraAspectMode.ASPECT_FIT
@@ -929,42 +936,6 @@ public class RecognizerView extends ViewGroup {
         super.onSizeChanged(w, h, oldw, oldh);
         if (mOnSizeChangedListener != null) {
             mOnSizeChangedListener.onSizeChanged(w, h);
-        }
-    }
-
-    /** A frame handed to recognition. */
-    private static final class Frame implements ICameraFrame {
-
-        private final byte[] mData;
-        private final int mWidth;
-        private final int mHeight;
-        private final Rectangle mRegion;
-
-        Frame(byte[] data, int width, int height, Rectangle region) {
-            mData = data;
-            mWidth = width;
-            mHeight = height;
-            mRegion = region;
-        }
-
-        @Override
-        public byte[] getData() {
-            return mData;
-        }
-
-        @Override
-        public int getWidth() {
-            return mWidth;
-        }
-
-        @Override
-        public int getHeight() {
-            return mHeight;
-        }
-
-        @Override
-        public Rectangle getScanningRegion() {
-            return mRegion;
         }
     }
 }

@@ -122,6 +122,19 @@ public class RecognizerViewTest {
     }
 
     @Test
+    public void resultOfAFrameHandedInBeforeAPauseIsDropped() throws Exception {
+        RecognizerView view = start(new MetadataSettings(), null);
+        long before = scans();
+        // the pass ends on the worker; its result waits for the UI thread, where scanning paused and resumed meanwhile
+        view.recognizeFrame("PrimaryId=SMITH".getBytes(StandardCharsets.UTF_8)).get();
+        view.pauseScanning();
+        view.resumeScanning(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.isEmpty());
+        assertEquals(before, scans());
+    }
+
+    @Test
     public void emptyFrameGivesNoResult() {
         RecognizerView view = start(new MetadataSettings(), null);
         long before = scans();
