@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.microblink.activity.BaseScanActivity;
 import com.microblink.activity.SegmentScanActivity;
+import com.microblink.activity.TestScanActivity;
 import com.microblink.library.R;
 import com.microblink.ocr.ScanConfiguration;
 import com.microblink.recognizers.blinkid.mrtd.MRTDRecognizerSettings;
@@ -35,7 +36,9 @@ import java.io.FileOutputStream;
 
 /**
  * Example launcher, not a test: starts one scan activity under Robolectric (-Dstart=segment or
- * -Dstart=base), prints the texts its screen shows and saves a screenshot to target/screenshots/.
+ * -Dstart=base, through the tests' minimal subclass of BaseScanActivity that calls setupScanView
+ * with the library's scan layout), prints the texts its screen shows and saves a screenshot to
+ * target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,9 +52,9 @@ public class ScanLauncher {
         if ("base".equals(System.getProperty("start"))) {
             RecognitionSettings settings = new RecognitionSettings();
             settings.setRecognizerSettingsArray(new RecognizerSettings[] {new MRTDRecognizerSettings()});
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleScanActivity.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestScanActivity.class);
             intent.putExtra(BaseScanActivity.EXTRAS_RECOGNITION_SETTINGS, settings);
-            activity = Robolectric.buildActivity(ExampleScanActivity.class, intent).setup().get();
+            activity = Robolectric.buildActivity(TestScanActivity.class, intent).setup().get();
         } else {
             ScanConfiguration[] configurations = {
                     new ScanConfiguration(R.string.ExampleAmountTitle, R.string.ExampleAmountText, "Amount", new AmountParserSettings()),
