@@ -56,9 +56,6 @@ public abstract class BaseRecognitionResult implements Result, Parcelable {
      * @param valid whether the maker considers the result valid; not read here
      */
     protected BaseRecognitionResult(@NonNull Bundle state, boolean ownsNativeContext, boolean valid) {
-        if (state == null) {
-            throw new NullPointerException("State cannot be null");
-        }
         mNativeContext = 0;
         mOwnsNativeContext = false;
         mResultHolder = new ResultHolder(0, state);

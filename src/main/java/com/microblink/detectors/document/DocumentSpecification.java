@@ -36,9 +36,6 @@ public class DocumentSpecification implements Parcelable {
      */
     @NonNull
     public static DocumentSpecification createFromPreset(@NonNull DocumentSpecificationPreset preset) {
-        if (preset == null) {
-            throw new NullPointerException("Preset cannot be null");
-        }
         return new DocumentSpecification(preset);
     }
 
