@@ -3,8 +3,8 @@ package com.microblink.ocr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
 
+import com.microblink.ParcelRoundTrip;
 import com.microblink.recognizers.blinkocr.parser.generic.AmountParserSettings;
 
 import org.junit.Test;
@@ -18,11 +18,7 @@ public class ScanConfigurationTest {
     public void parcelRoundTripKeepsParserAndRegions() {
         ScanConfiguration sent = new ScanConfiguration(android.R.string.ok, android.R.string.copy, "Amount",
                 new AmountParserSettings(), 0.5f, 1f, 0.6f, 0.9f, true);
-        Parcel parcel = Parcel.obtain();
-        sent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        ScanConfiguration read = ScanConfiguration.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        ScanConfiguration read = ParcelRoundTrip.of(sent);
 
         assertEquals("Amount", read.getParserName());
         assertTrue(read.getParserSettings() instanceof AmountParserSettings);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.Parcel;
 
+import com.microblink.ParcelRoundTrip;
 import com.microblink.recognizers.blinkocr.BlinkOCRRecognitionResult;
 import com.microblink.view.recognition.RecognitionType;
 
@@ -41,11 +41,7 @@ public class BaseRecognitionResultTest {
         RecognitionResults results = new RecognitionResults(
                 new BaseRecognitionResult[] {bundleResult()}, RecognitionType.PARTIAL);
 
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(results, 0);
-        parcel.setDataPosition(0);
-        RecognitionResults back = parcel.readParcelable(RecognitionResults.class.getClassLoader());
-        parcel.recycle();
+        RecognitionResults back = ParcelRoundTrip.of(results);
 
         assertEquals(RecognitionType.PARTIAL, back.getRecognitionType());
         assertEquals(1, back.getRecognitionResults().length);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Parcel;
 
+import com.microblink.ParcelRoundTrip;
 import com.microblink.recognizers.blinkid.croatia.combined.CroatianIDCombinedRecognitionResult;
 import com.microblink.recognizers.blinkid.croatia.combined.CroatianIDCombinedRecognizerSettings;
 import com.microblink.recognizers.blinkid.eudl.EUDLCountry;
@@ -110,12 +111,7 @@ public class EngineResultsTest {
         RecognitionResults results = done.get(0);
         check(results.getRecognitionResults());
 
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(results, 0);
-        parcel.setDataPosition(0);
-        RecognitionResults back = parcel.readParcelable(RecognitionResults.class.getClassLoader());
-        parcel.recycle();
-        check(back.getRecognitionResults());
+        check(ParcelRoundTrip.of(results).getRecognitionResults());
     }
 
     private static void check(BaseRecognitionResult[] results) throws Exception {

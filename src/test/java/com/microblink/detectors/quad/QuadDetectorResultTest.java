@@ -3,8 +3,8 @@ package com.microblink.detectors.quad;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Parcel;
 
+import com.microblink.ParcelRoundTrip;
 import com.microblink.detectors.DetectorResult;
 import com.microblink.detectors.document.DocumentDetectorResult;
 import com.microblink.view.recognition.DetectionStatus;
@@ -25,11 +25,7 @@ public class QuadDetectorResultTest {
         status.setAccessible(true);
         status.set(result, DetectionStatus.CAMERA_AT_ANGLE);
 
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(result, 0);
-        parcel.setDataPosition(0);
-        DocumentDetectorResult back = parcel.readParcelable(DocumentDetectorResult.class.getClassLoader());
-        parcel.recycle();
+        DocumentDetectorResult back = ParcelRoundTrip.of(result);
 
         assertEquals(DetectionStatus.CAMERA_AT_ANGLE, back.getDetectionStatus());
         assertArrayEquals(quad, back.getFrameQuad(), 0f);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.microblink.ParcelRoundTrip;
 import com.microblink.detectors.DecodingInfo;
 import com.microblink.detectors.document.DocumentDetectorSettings;
 import com.microblink.detectors.document.DocumentSpecification;
@@ -37,15 +38,6 @@ import java.util.stream.Stream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecognizerSettingsStoreTest {
-
-    static <T extends Parcelable> T roundTrip(T value) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(value, 0);
-        parcel.setDataPosition(0);
-        T copy = parcel.readParcelable(RecognizerSettingsStoreTest.class.getClassLoader());
-        parcel.recycle();
-        return copy;
-    }
 
     static byte[] bytes(Parcelable value) {
         Parcel parcel = Parcel.obtain();
@@ -94,7 +86,7 @@ public class RecognizerSettingsStoreTest {
                     assertEquals(type.getSimpleName() + "." + getter.getName(), value, getter.invoke(settings));
                 }
                 // What the class writes to a Parcel (a subset of its options) comes back from the new record.
-                RecognizerSettings copy = roundTrip(settings);
+                RecognizerSettings copy = ParcelRoundTrip.of(settings);
                 assertSame(type, copy.getClass());
                 assertArrayEquals(type.getSimpleName(), bytes(settings), bytes(copy));
             }
@@ -118,7 +110,7 @@ public class RecognizerSettingsStoreTest {
         settings.setRecognitionMode(RecognitionSettings.DETECTION_TEST_MODE);
         settings.setRecognizerSettingsArray(new RecognizerSettings[] {mrtd, ocr, detector});
 
-        RecognitionSettings copy = roundTrip(settings);
+        RecognitionSettings copy = ParcelRoundTrip.of(settings);
 
         RecognizerSettings[] recognizers = copy.getRecognizerSettingsArray();
         assertEquals(RecognitionSettings.DETECTION_TEST_MODE, copy.getRecognitionMode());

@@ -3,8 +3,8 @@ package com.microblink.results.ocr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
 
+import com.microblink.ParcelRoundTrip;
 import com.microblink.geometry.Rectangle;
 
 import org.junit.Test;
@@ -21,11 +21,7 @@ public class OcrResultTest {
                         new OcrChar('A', new Rectangle(0.1f, 0.2f, 0.05f, 0.1f), 87, OcrFont.OCR_FONT_OCRB),
                         new OcrChar('7', new Rectangle(0.15f, 0.2f, 0.05f, 0.1f), 100, null)})})});
 
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(result, 0);
-        parcel.setDataPosition(0);
-        OcrResult back = parcel.readParcelable(OcrResult.class.getClassLoader());
-        parcel.recycle();
+        OcrResult back = ParcelRoundTrip.of(result);
 
         OcrChar[] chars = back.getBlocks()[0].getLines()[0].getChars();
         assertEquals(2, chars.length);

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 
+import com.microblink.ParcelRoundTrip;
 import com.microblink.recognizers.blinkocr.parser.generic.AmountParserSettings;
 import com.microblink.recognizers.blinkocr.parser.generic.DateParserSettings;
 import com.microblink.recognizers.blinkocr.parser.generic.DateParserSettings.DateFormat;
@@ -26,15 +25,6 @@ import java.util.regex.PatternSyntaxException;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParserSettingsStoreTest {
-
-    private static <T extends Parcelable> T roundTrip(T value) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(value, 0);
-        parcel.setDataPosition(0);
-        T copy = parcel.readParcelable(ParserSettingsStoreTest.class.getClassLoader());
-        parcel.recycle();
-        return copy;
-    }
 
     @Test
     public void parsersKeepWhatIsSetThroughAParcel() {
@@ -63,9 +53,9 @@ public class ParserSettingsStoreTest {
             assertFalse(amount.areMissingDecimalsAllowed() || amount.isRequired());
             assertEquals("[A-Z]{2}[0-9]+", regex.getRegex());
             assertTrue(regex.isUsingSieve());
-            date = roundTrip(date);
-            amount = roundTrip(amount);
-            regex = roundTrip(regex);
+            date = ParcelRoundTrip.of(date);
+            amount = ParcelRoundTrip.of(amount);
+            regex = ParcelRoundTrip.of(regex);
         }
     }
 
