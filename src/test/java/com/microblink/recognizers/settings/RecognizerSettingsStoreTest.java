@@ -70,25 +70,36 @@ public class RecognizerSettingsStoreTest {
         List<Class<?>> classes = settingsClasses();
         assertTrue(classes.toString(), classes.size() >= 20);
         for (Class<?> type : classes) {
-            for (boolean value : new boolean[] {true, false}) {
-                RecognizerSettings settings = (RecognizerSettings) type.getConstructor().newInstance();
-                List<Method> getters = new ArrayList<>();
-                for (Method method : type.getMethods()) {
-                    Class<?>[] params = method.getParameterTypes();
-                    if (method.getName().startsWith("set") && params.length == 1 && params[0] == boolean.class) {
-                        method.invoke(settings, value);
-                    } else if (params.length == 0 && method.getReturnType() == boolean.class
-                            && method.getName().matches("(is|should|get|are)[A-Z].*")) {
-                        getters.add(method);
+            List<Method> setters = new ArrayList<>();
+            List<Method> getters = new ArrayList<>();
+            for (Method method : type.getMethods()) {
+                Class<?>[] params = method.getParameterTypes();
+                if (method.getName().startsWith("set") && params.length == 1 && params[0] == boolean.class) {
+                    setters.add(method);
+                } else if (params.length == 0 && method.getReturnType() == boolean.class
+                        && method.getName().matches("(is|should|get|are)[A-Z].*")) {
+                    getters.add(method);
+                }
+            }
+            // all flags alike (odd -1), then each flag once against all the others
+            for (int odd = -1; odd < setters.size(); odd++) {
+                for (boolean value : new boolean[] {true, false}) {
+                    RecognizerSettings settings = (RecognizerSettings) type.getConstructor().newInstance();
+                    for (int i = 0; i < setters.size(); i++) {
+                        setters.get(i).invoke(settings, i == odd ? !value : value);
                     }
+                    RecognizerSettings copy = ParcelRoundTrip.of(settings);
+                    assertSame(type, copy.getClass());
+                    for (Method getter : getters) {
+                        String name = type.getSimpleName() + "." + getter.getName();
+                        if (odd < 0) {
+                            assertEquals(name, value, getter.invoke(settings));
+                        }
+                        // every option comes back from the new record
+                        assertEquals(name + " after a Parcel", getter.invoke(settings), getter.invoke(copy));
+                    }
+                    assertArrayEquals(type.getSimpleName(), bytes(settings), bytes(copy));
                 }
-                for (Method getter : getters) {
-                    assertEquals(type.getSimpleName() + "." + getter.getName(), value, getter.invoke(settings));
-                }
-                // What the class writes to a Parcel (a subset of its options) comes back from the new record.
-                RecognizerSettings copy = ParcelRoundTrip.of(settings);
-                assertSame(type, copy.getClass());
-                assertArrayEquals(type.getSimpleName(), bytes(settings), bytes(copy));
             }
         }
     }

@@ -236,13 +236,15 @@ public class IKadRecognizerSettings extends RecognizerSettings {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        // Five flags are written, one byte each, in the order sector, employer, address, face,
-        // full document. The sex, nationality, expiry date and passport number flags are not part
-        // of the parcel, so a copy rebuilt from it holds whatever values nativeConstruct gives
-        // them.
+        // Nine flags are written, one byte each, in the order sector, employer, address, sex,
+        // nationality, expiry date, passport number, face, full document.
         dest.writeByte((byte) (nativeShouldExtractSector(mNativeContext) ? 1 : 0));
         dest.writeByte((byte) (nativeShouldExtractEmployer(mNativeContext) ? 1 : 0));
         dest.writeByte((byte) (nativeShouldExtractAddress(mNativeContext) ? 1 : 0));
+        dest.writeByte((byte) (nativeShouldExtractSex(mNativeContext) ? 1 : 0));
+        dest.writeByte((byte) (nativeShouldExtractNationality(mNativeContext) ? 1 : 0));
+        dest.writeByte((byte) (nativeShouldExtractExpiryDate(mNativeContext) ? 1 : 0));
+        dest.writeByte((byte) (nativeShouldExtractPassportNumber(mNativeContext) ? 1 : 0));
         dest.writeByte((byte) (nativeShouldShowFaceImage(mNativeContext) ? 1 : 0));
         dest.writeByte((byte) (nativeShouldShowFullDocumentImage(mNativeContext) ? 1 : 0));
     }
@@ -256,6 +258,10 @@ public class IKadRecognizerSettings extends RecognizerSettings {
         nativeSetExtractSector(mNativeContext, in.readByte() == 1);
         nativeSetExtractEmployer(mNativeContext, in.readByte() == 1);
         nativeSetExtractAddress(mNativeContext, in.readByte() == 1);
+        nativeSetExtractSex(mNativeContext, in.readByte() == 1);
+        nativeSetExtractNationality(mNativeContext, in.readByte() == 1);
+        nativeSetExtractExpiryDate(mNativeContext, in.readByte() == 1);
+        nativeSetExtractPassportNumber(mNativeContext, in.readByte() == 1);
         nativeSetShowFaceImage(mNativeContext, in.readByte() == 1);
         nativeSetShowFullDocumentImage(mNativeContext, in.readByte() == 1);
     }

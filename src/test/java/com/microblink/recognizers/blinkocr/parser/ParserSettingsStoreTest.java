@@ -40,9 +40,8 @@ public class ParserSettingsStoreTest {
         amount.setArabicIndicModeEnabled(true);
         RegexParserSettings regex = new RegexParserSettings("[A-Z]{2}[0-9]+");
         regex.setUseSieve(true);
+        regex.setMustStartWithWhitespace(true);
         regex.setMustEndWithWhitespace(true);
-        // The whitespace flags are not written to a Parcel by RegexParserSettings.
-        assertTrue(regex.isMustEndWithWhitespace() && !regex.isMustStartWithWhitespace());
 
         for (int pass = 0; pass < 2; pass++) {
             assertArrayEquals(formats, date.getDateFormats());
@@ -53,6 +52,7 @@ public class ParserSettingsStoreTest {
             assertFalse(amount.areMissingDecimalsAllowed() || amount.isRequired());
             assertEquals("[A-Z]{2}[0-9]+", regex.getRegex());
             assertTrue(regex.isUsingSieve());
+            assertTrue(regex.isMustStartWithWhitespace() && regex.isMustEndWithWhitespace());
             date = ParcelRoundTrip.of(date);
             amount = ParcelRoundTrip.of(amount);
             regex = ParcelRoundTrip.of(regex);

@@ -174,11 +174,13 @@ public class RegexParserSettings extends OcrParserSettings implements Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in the Parcel constructor: base data, regex, sieve
-        // flag, engine options.
+        // flag, start and end whitespace flags, engine options.
         super.writeToParcel(dest, flags);
         dest.writeString(nativeGetRegex(mNativeContext));
         // The sieve flag is written as byte 1 or 0 and read back as true only for 1.
         dest.writeByte((byte) (nativeIsUsingSieve(mNativeContext) ? 1 : 0));
+        dest.writeByte((byte) (nativeIsMustStartWithWhitespace(mNativeContext) ? 1 : 0));
+        dest.writeByte((byte) (nativeIsMustEndWithWhitespace(mNativeContext) ? 1 : 0));
         dest.writeParcelable(ocrEngineOptions, 0);
     }
 
@@ -211,6 +213,8 @@ public class RegexParserSettings extends OcrParserSettings implements Parcelable
         String safeRegex = in.readString();
         nativeSetRegex(mNativeContext, safeRegex);
         nativeSetUseSieve(mNativeContext, in.readByte() == 1);
+        nativeSetMustStartWithWhitespace(mNativeContext, in.readByte() == 1);
+        nativeSetMustEndWithWhitespace(mNativeContext, in.readByte() == 1);
         // The BlinkOCREngineOptions class loader is used to resolve the parcelled options class.
         // The restored object then replaces the default and is passed to native code.
         ocrEngineOptions =
