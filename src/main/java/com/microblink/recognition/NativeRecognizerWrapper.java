@@ -48,7 +48,7 @@ public final class NativeRecognizerWrapper {
             }
             terminate();
             // the array may hold nulls, which the activities allow
-            List<RecognizerSettings> recognizers = new ArrayList<>();
+            List<RecognizerSettings> recognizers = new ArrayList<RecognizerSettings>();
             for (RecognizerSettings recognizer : settings.getRecognizerSettingsArray()) {
                 if (recognizer != null) {
                     recognizers.add(recognizer);

@@ -81,6 +81,10 @@ public class SegmentScanActivityTest {
         assertPage(activity, 0, android.R.string.copy);
         assertFalse(activity.isFinishing());
 
+        // a frame without the page's field changes nothing; later results replace the shown one
+        RecognizerViewFrames.handIn(activity.recognizerView, "Raw=abc");
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.layResult).getVisibility());
+        RecognizerViewFrames.handIn(activity.recognizerView, "Amount=1.00");
         RecognizerViewFrames.handIn(activity.recognizerView, "Amount=12.50");
         assertEquals("12.50", text(activity, R.id.txtResult));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layResult).getVisibility());

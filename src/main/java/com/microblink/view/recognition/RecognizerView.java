@@ -62,7 +62,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
@@ -83,7 +82,7 @@ public class RecognizerView extends ViewGroup {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final SurfaceView mSurfaceView;
-    private final List<View> mRotatableViews = new ArrayList<>();
+    private final List<View> mRotatableViews = new ArrayList<View>();
     private final NativeRecognizerWrapper.health mRecognizer = new NativeRecognizerWrapper.health();
     private final ScaleGestureDetector mScaleDetector;
 
@@ -99,7 +98,10 @@ public class RecognizerView extends ViewGroup {
     private ShakeCallback mShakeCallback;
 
     private boolean mLicenseAccepted = false;
-    /** When scanning last started; a pass without results after the settings' timeout reports UNSUCCESSFUL. */
+    /**
+     * When scanning last started or reported an outcome; a pass without results after the
+     * settings' timeout reports UNSUCCESSFUL.
+     */
     private volatile long mScanStartMs = 0;
     private volatile boolean mScanningPaused = false;
     /**
@@ -368,7 +370,7 @@ public class RecognizerView extends ViewGroup {
     public void changeConfiguration(Configuration newConfig) {
         Orientation oldHost = mHostOrientation;
         mHostOrientation = orientationOf(getHostScreenOrientation());
-        if (Math.abs(mHostOrientation.getDegrees() - oldHost.getDegrees()) == 180) {
+        if (Math.abs(mHostOrientation.getDegrees() - oldHost.getDegrees()) == 180 && mOnActivityFlipListener != null) {
             mOnActivityFlipListener.onActivityFlip();
         }
         if (mOrientationAllowedListener == null || mOrientationAllowedListener.isOrientationAllowed(mHostOrientation)) {
@@ -432,9 +434,16 @@ public class RecognizerView extends ViewGroup {
      * may unload the recognizer's resources once this returns.
      */
     public void destroy() {
-        mWorker.post(mRecognizer::terminate);
+        final HandlerThread workerThread = mWorkerThread;
+        // after the passes posted before it
+        mWorker.post(new Runnable() {
+            @Override
+            public void run() {
+                mRecognizer.terminate();
+                workerThread.quit();
+            }
+        });
         mWorker = null;
-        mWorkerThread.quitSafely();
         try {
             mWorkerThread.join();
         } catch (InterruptedException e) {
@@ -457,7 +466,12 @@ public class RecognizerView extends ViewGroup {
         mScanningPaused = false;
         mScanStartMs = SystemClock.elapsedRealtime();
         if (resetState && mWorker != null) {
-            mWorker.post(mRecognizer::terminate);
+            mWorker.post(new Runnable() {
+                @Override
+                public void run() {
+                    mRecognizer.terminate();
+                }
+            });
         }
     }
 
@@ -468,12 +482,23 @@ public class RecognizerView extends ViewGroup {
      */
     Future<?> recognizeFrame(byte[] frameData) {
         RecognitionSettings settings = mRecognitionSettings;
-        if (mScanningPaused || settings == null || mWorker == null) {
-            return CompletableFuture.completedFuture(null);
+        final boolean dropped = mScanningPaused || settings == null || mWorker == null;
+        final Pass pass = new Pass(frameData, settings);
+        FutureTask<Void> task = new FutureTask<Void>(new Runnable() {
+            @Override
+            public void run() {
+                if (!dropped) {
+                    NativeRecognizerWrapper.recognize(pass);
+                }
+            }
+        }, null);
+        if (dropped) {
+            // done at once
+            task.run();
+        } else {
+            mWorker.post(task);
         }
-        FutureTask<Void> pass = new FutureTask<>(() -> NativeRecognizerWrapper.recognize(new Pass(frameData, settings)), null);
-        mWorker.post(pass);
-        return pass;
+        return task;
     }
 
     /**
@@ -558,32 +583,42 @@ public class RecognizerView extends ViewGroup {
 
         @Override
         public void onError(final Throwable error) {
-            mHandler.post(() -> reportError(error));
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    reportError(error);
+                }
+            });
         }
 
         /**
          * Hands the outcome to the UI thread: SUCCESSFUL with the results, or UNSUCCESSFUL with none
-         * once the timeout has passed without a result. There, unless scanning paused meanwhile, it
-         * pauses scanning, counts a successful scan and tells the listener.
+         * once the timeout has passed without a result; the timeout then counts afresh. There,
+         * unless scanning paused meanwhile, it counts a successful scan and tells the listener.
+         * Scanning goes on until a caller pauses it.
          */
         @Override
         public void onRecognitionResults(BaseRecognitionResult[] results) {
             final boolean successful = results.length > 0;
-            if (!successful && SystemClock.elapsedRealtime() - mScanStartMs < mSettings.getNumMsBeforeTimeout()) {
+            long now = SystemClock.elapsedRealtime();
+            if (!successful && now - mScanStartMs < mSettings.getNumMsBeforeTimeout()) {
                 return;
             }
+            mScanStartMs = now;
             final RecognitionResults recognitionResults = new RecognitionResults(results,
                     successful ? RecognitionType.SUCCESSFUL : RecognitionType.UNSUCCESSFUL);
-            mHandler.post(() -> {
-                if (isCancelled()) {
-                    return;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isCancelled()) {
+                        return;
+                    }
+                    if (successful) {
+                        ScanCountStore store = new ScanCountStore(getContext());
+                        store.setScansCount(store.getScansCount() + 1);
+                    }
+                    mScanResultListener.onScanningDone(recognitionResults);
                 }
-                pauseScanning();
-                if (successful) {
-                    ScanCountStore store = new ScanCountStore(getContext());
-                    store.setScansCount(store.getScansCount() + 1);
-                }
-                mScanResultListener.onScanningDone(recognitionResults);
             });
         }
     }
@@ -616,10 +651,13 @@ public class RecognizerView extends ViewGroup {
             mCamera.setParameters(parameters);
             mCamera.setDisplayOrientation(displayOrientation());
             mCamera.setPreviewDisplay(mSurfaceView.getHolder());
-            mCamera.setPreviewCallback((data, camera) -> {
-                // the licence gate; one pass at a time
-                if (mLicenseAccepted && (mPendingPass == null || mPendingPass.isDone())) {
-                    mPendingPass = recognizeFrame(data);
+            mCamera.setPreviewCallback(new Camera.PreviewCallback() {
+                @Override
+                public void onPreviewFrame(byte[] data, Camera camera) {
+                    // the licence gate; one pass at a time
+                    if (mLicenseAccepted && (mPendingPass == null || mPendingPass.isDone())) {
+                        mPendingPass = recognizeFrame(data);
+                    }
                 }
             });
             mCamera.startPreview();
@@ -629,9 +667,12 @@ public class RecognizerView extends ViewGroup {
             return;
         }
         requestLayout();
-        mHandler.post(() -> {
-            if (mCamera != null && mCameraEventsListener != null) {
-                mCameraEventsListener.onCameraPreviewStarted();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mCamera != null && mCameraEventsListener != null) {
+                    mCameraEventsListener.onCameraPreviewStarted();
+                }
             }
         });
         startAutofocus();
@@ -724,14 +765,22 @@ public class RecognizerView extends ViewGroup {
         if (mCameraEventsListener != null) {
             mCameraEventsListener.onAutofocusStarted(areas);
         }
-        mCamera.autoFocus((success, camera) -> mHandler.post(() -> {
-            if (mCameraEventsListener != null) {
-                if (!success) {
-                    mCameraEventsListener.onAutofocusFailed();
-                }
-                mCameraEventsListener.onAutofocusStopped(areas);
+        mCamera.autoFocus(new Camera.AutoFocusCallback() {
+            @Override
+            public void onAutoFocus(final boolean success, Camera camera) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mCameraEventsListener != null) {
+                            if (!success) {
+                                mCameraEventsListener.onAutofocusFailed();
+                            }
+                            mCameraEventsListener.onAutofocusStopped(areas);
+                        }
+                    }
+                });
             }
-        }));
+        });
     }
 
     private Rect[] focusAreasInView() {
@@ -752,7 +801,7 @@ public class RecognizerView extends ViewGroup {
         if (mMeteringAreas == null || max <= 0) {
             return;
         }
-        List<Camera.Area> areas = new ArrayList<>();
+        List<Camera.Area> areas = new ArrayList<Camera.Area>();
         for (int i = 0; i < mMeteringAreas.length && i < max; i++) {
             RectF area = mRotateMeteringAreas ? toFrame(mMeteringAreas[i]) : mMeteringAreas[i];
             // camera areas run from -1000 to 1000

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.Surface;
 
 import com.microblink.detectors.quad.QuadDetectorResult;
 import com.microblink.hardware.camera.CameraType;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -100,7 +103,7 @@ public class RecognizerViewTest {
     }
 
     @Test
-    public void frameBehindTheGateReachesTheListenerCountsAndPausesScanning() {
+    public void frameBehindTheGateReachesTheListenerCountsAndScanningGoesOnUntilPaused() {
         RecognizerView view = start(new MetadataSettings(), null);
         long before = scans();
         RecognizerViewFrames.handIn(view, "PrimaryId=SMITH");
@@ -109,16 +112,18 @@ public class RecognizerViewTest {
         assertEquals("SMITH", ((MRTDRecognitionResult) done.get(0).getRecognitionResults()[0]).getPrimaryId());
         assertEquals(before + 1, scans());
 
-        // scanning paused itself after the result, and stays paused until resumed
-        RecognizerViewFrames.handIn(view, "PrimaryId=SMITH");
-        view.resumeScanning(true);
-        view.pauseScanning();
-        RecognizerViewFrames.handIn(view, "PrimaryId=SMITH");
-        assertEquals(1, done.size());
-        view.resumeScanning(true);
         RecognizerViewFrames.handIn(view, "PrimaryId=JONES");
         assertEquals(2, done.size());
+        assertEquals("JONES", ((MRTDRecognitionResult) done.get(1).getRecognitionResults()[0]).getPrimaryId());
         assertEquals(before + 2, scans());
+
+        view.pauseScanning();
+        RecognizerViewFrames.handIn(view, "PrimaryId=SMITH");
+        assertEquals(2, done.size());
+        view.resumeScanning(true);
+        RecognizerViewFrames.handIn(view, "PrimaryId=BROWN");
+        assertEquals(3, done.size());
+        assertEquals(before + 3, scans());
     }
 
     @Test
@@ -135,19 +140,40 @@ public class RecognizerViewTest {
     }
 
     @Test
-    public void emptyFrameGivesNoResult() {
+    public void emptyScanReportsUnsuccessfulOncePerTimeoutAndALaterFrameStillComesThrough() {
         RecognizerView view = start(new MetadataSettings(), null);
         long before = scans();
         RecognizerViewFrames.handIn(view, "");
         assertTrue(done.isEmpty());
 
-        // once the settings' timeout has passed, a pass without results ends the scan as UNSUCCESSFUL
+        // once the settings' timeout has passed, a pass without results reports UNSUCCESSFUL
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10000));
         RecognizerViewFrames.handIn(view, "");
         assertEquals(1, done.size());
         assertEquals(RecognitionType.UNSUCCESSFUL, done.get(0).getRecognitionType());
         assertEquals(0, done.get(0).getRecognitionResults().length);
         assertEquals(before, scans());
+
+        // the timeout counts afresh
+        RecognizerViewFrames.handIn(view, "");
+        assertEquals(1, done.size());
+        RecognizerViewFrames.handIn(view, "PrimaryId=SMITH");
+        assertEquals(2, done.size());
+        assertEquals(RecognitionType.SUCCESSFUL, done.get(1).getRecognitionType());
+        assertEquals(before + 1, scans());
+    }
+
+    @Test
+    public void halfTurnWithoutAFlipListenerTurnsTheView() {
+        RecognizerView view = start(new MetadataSettings(), null);
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        display.setRotation(Surface.ROTATION_180);
+        try {
+            view.changeConfiguration(view.getResources().getConfiguration());
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, view.getHostScreenOrientation());
+        } finally {
+            display.setRotation(Surface.ROTATION_0);
+        }
     }
 
     @Test
