@@ -47,6 +47,8 @@ import java.util.regex.PatternSyntaxException;
  * classifiers and the country whitelist stay in the record; a regex is compiled with
  * java.util.regex. The engine is plain: a frame's bytes are UTF-8 text, one {@code key=value}
  * entry a line, and each recognizer yields one result of its own result class holding those entries.
+ * Its OcrResult gives each char's box as a fraction of the frame, laid over the scanning region line
+ * by line and char by char, with the identity transformation.
  * <p>
  * What it does not do: no OCR, no image processing, no detection beyond echoing the scanning
  * region. Licence key verification refuses every key; nothing (setting, date, environment) changes that.
@@ -58,8 +60,6 @@ public final class NativeEngine {
     private static final Pattern DATE = Pattern.compile("\\d{2}\\.\\d{2}\\.\\d{4}");
     /** Record keys that hold no frame entry: the frame's text and the scanning region of a result. */
     private static final String LINES = "#lines", REGION = "#region";
-    /** Size of one char box of the stand-in's OcrResult, in frame units. */
-    private static final float CHAR_WIDTH = 10, LINE_HEIGHT = 20;
 
     private NativeEngine() {
     }
@@ -91,7 +91,7 @@ public final class NativeEngine {
         switch (m) {
             case "Recognize": return recognize(rec, lines((byte[]) a1), region(args));
             case "Detect": return detect(lines((byte[]) a1), region(args));
-            case "GetOcrResult": return ocr(lines((byte[]) a1));
+            case "GetOcrResult": return ocr(lines((byte[]) a1), region(args));
             case "GetDebugText": return debugText(rec, lines((byte[]) a1));
             case "SetRegex": return setRegex(rec, (String) a1);
             case "GetPosition": System.arraycopy(rec.get("Position"), 0, a1, 0, 4); return null;
@@ -278,13 +278,11 @@ public final class NativeEngine {
                 return "true".equalsIgnoreCase((String) text) || "1".equals(text) ? Boolean.TRUE
                         : "false".equalsIgnoreCase((String) text) || "0".equals(text) ? Boolean.FALSE : args[2];
             case "GetObject":
-                if ("OCRResult".equals(key)) {
-                    return ocr(((String) rec.get(LINES)).split("\n"));
-                }
-                if ("detectionResult".equals(key)) {
+                if ("OCRResult".equals(key) || "detectionResult".equals(key)) {
                     String[] r = ((String) rec.get(REGION)).split(",");
-                    return quad(new float[] {Float.parseFloat(r[0]), Float.parseFloat(r[1]), Float.parseFloat(r[2]),
-                        Float.parseFloat(r[3])});
+                    float[] region = {Float.parseFloat(r[0]), Float.parseFloat(r[1]), Float.parseFloat(r[2]),
+                        Float.parseFloat(r[3])};
+                    return "OCRResult".equals(key) ? ocr(((String) rec.get(LINES)).split("\n"), region) : quad(region);
                 }
                 Date date = date((String) text);
                 return date != null ? new DateResult(date, (String) text) : text;
@@ -347,17 +345,23 @@ public final class NativeEngine {
         return rec;
     }
 
-    /** The frame's lines as an OcrResult: one block, a line each, a char box each, quality 100; null for none. */
-    private static OcrResult ocr(String[] lines) {
+    /**
+     * The frame's lines as an OcrResult over the region (x, y, width, height): one block, a line each
+     * (the lines share the region's height), a char box each (a line's chars share its width),
+     * quality 100; null for none.
+     */
+    private static OcrResult ocr(String[] lines, float[] region) {
         if (lines.length == 0) {
             return null;
         }
         OcrLine[] ocrLines = new OcrLine[lines.length];
+        float lineHeight = region[3] / lines.length;
         for (int row = 0; row < lines.length; row++) {
             OcrChar[] chars = new OcrChar[lines[row].length()];
+            float charWidth = region[2] / chars.length;
             for (int col = 0; col < chars.length; col++) {
-                chars[col] = new OcrChar(lines[row].charAt(col),
-                        new Rectangle(col * CHAR_WIDTH, row * LINE_HEIGHT, CHAR_WIDTH, LINE_HEIGHT), 100, null);
+                chars[col] = new OcrChar(lines[row].charAt(col), new Rectangle(region[0] + col * charWidth,
+                        region[1] + row * lineHeight, charWidth, lineHeight), 100, null);
             }
             ocrLines[row] = new OcrLine(chars);
         }

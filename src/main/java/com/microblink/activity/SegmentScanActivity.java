@@ -529,12 +529,12 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
      * finishes the segment scan.
      */
     private void advanceOrFinish() {
-        // The search starts one past the current page and wraps with modulo, stopping once it is
-        // back at currentIndex. The current page itself is never examined, because this is only
-        // called right after it was accepted or skipped. With 3 configurations and currentIndex 2,
-        // indices 0 and 1 are checked.
-        int nextIndex = (currentIndex + 1) % scanConfigurations.length;
-        while(nextIndex != currentIndex) {
+        // The search starts one past the current page and wraps with modulo, examining the current
+        // page last, so an empty accept stays on it. With 3 configurations and currentIndex 2,
+        // indices 0, 1 and 2 are checked.
+        int nextIndex = currentIndex;
+        do {
+            nextIndex = (nextIndex + 1) % scanConfigurations.length;
 
             String parserName = scanConfigurations[nextIndex].getParserName();
             if(!skippedParsers.contains(parserName)) {
@@ -548,8 +548,7 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
                     return;
                 }
             }
-            nextIndex = (nextIndex + 1) % scanConfigurations.length;
-        }
+        } while (nextIndex != currentIndex);
 
         // if we are here, all is scanned
         Intent newIntent = new Intent();

@@ -121,7 +121,7 @@ public final class NativeRecognizerWrapper {
                 }
             }
             if (metadata.isOcrMetadataAllowed()) {
-                OcrResult ocr = nativeGetOcrResult(ctx, data);
+                OcrResult ocr = nativeGetOcrResult(ctx, data, x, y, w, h);
                 if (ocr != null) {
                     callback.onMetadataAvailable(new OcrMetadata(ocr));
                 }
@@ -158,7 +158,7 @@ public final class NativeRecognizerWrapper {
 
     static native QuadDetectorResult nativeDetect(long recognizerCtx, byte[] frame, float x, float y, float w, float h);
 
-    static native OcrResult nativeGetOcrResult(long recognizerCtx, byte[] frame);
+    static native OcrResult nativeGetOcrResult(long recognizerCtx, byte[] frame, float x, float y, float w, float h);
 
     static native String nativeGetDebugText(long recognizerCtx, byte[] frame);
 

@@ -2,6 +2,7 @@ package com.microblink.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.microblink.library.R;
@@ -24,8 +31,10 @@ import com.microblink.ocr.ScanConfiguration;
 import com.microblink.recognizers.RecognitionResults;
 import com.microblink.recognizers.blinkocr.BlinkOCRRecognitionResult;
 import com.microblink.recognizers.blinkocr.parser.generic.AmountParserSettings;
+import com.microblink.recognizers.blinkocr.parser.generic.IbanParserSettings;
 import com.microblink.recognizers.blinkocr.parser.generic.RawParserSettings;
 import com.microblink.view.ocrResult.OcrResultCharsView;
+import com.microblink.view.ocrResult.OcrResultHorizontalDotsView;
 import com.microblink.view.recognition.RecognizerViewFrames;
 
 import org.junit.Before;
@@ -34,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -122,7 +133,7 @@ public class SegmentScanActivityTest {
         RecognizerViewFrames.handIn(activity.recognizerView, "Raw=12");
 
         final StringBuilder drawn = new StringBuilder();
-        charsView(activity.getWindow().getDecorView()).draw(new Canvas() {
+        find(activity.getWindow().getDecorView(), OcrResultCharsView.class).draw(new Canvas() {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 drawn.append(text);
@@ -131,12 +142,81 @@ public class SegmentScanActivityTest {
         assertEquals("Raw=12", drawn.toString());
     }
 
-    private static OcrResultCharsView charsView(View view) {
-        if (view instanceof OcrResultCharsView) {
-            return (OcrResultCharsView) view;
+    @Test
+    public void ocrDotsOfAFrameLieInsideTheViewWithinTheScanningRegion() {
+        SegmentScanActivity activity = start(intent(
+                new ScanConfiguration(android.R.string.ok, android.R.string.copy, "Raw", new RawParserSettings())));
+        // frames stop, so the dots keep their animations
+        ShadowChoreographer.setPaused(true);
+        RecognizerViewFrames.handIn(activity.recognizerView, "Raw=ab12\nAmount=3.50");
+
+        OcrResultHorizontalDotsView dots = find(activity.getWindow().getDecorView(), OcrResultHorizontalDotsView.class);
+        int shown = 0;
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            AnimationSet set = (AnimationSet) dots.getChildAt(i).getAnimation();
+            if (set != null) {
+                Animation translate = set.getAnimations().get(3);
+                translate.initialize(13, 13, dots.getWidth(), dots.getHeight());
+                Transformation move = new Transformation();
+                translate.getTransformation(AnimationUtils.currentAnimationTimeMillis(), move);
+                float[] m = new float[9];
+                move.getMatrix().getValues(m);
+                float x = m[Matrix.MTRANS_X] / dots.getWidth(), y = m[Matrix.MTRANS_Y] / dots.getHeight();
+                // the page's scanning region is the whole base region: left 0.05, top 0.34, 0.9 x 0.15
+                assertTrue(x + ", " + y, x >= 0.05f && x <= 0.95f && y >= 0.34f && y <= 0.49f);
+                shown++;
+            }
+        }
+        assertTrue(shown > 1);
+    }
+
+    @Test
+    public void rotationKeepsTheActivityAndItsAcceptedFields() {
+        ActivityController<SegmentScanActivity> controller = Robolectric.buildActivity(SegmentScanActivity.class, intent(
+                new ScanConfiguration(android.R.string.ok, android.R.string.copy, "Amount", new AmountParserSettings()),
+                new ScanConfiguration(android.R.string.cancel, android.R.string.paste, "Iban", new IbanParserSettings())))
+                .setup();
+        SegmentScanActivity activity = controller.get();
+        RecognizerViewFrames.handIn(activity.recognizerView, "Amount=8.00");
+        activity.findViewById(R.id.btnAccept).performClick();
+        idle(600);
+
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(activity, controller.get());
+
+        RecognizerViewFrames.handIn(activity.recognizerView, "Iban=HR1210010051863000160");
+        activity.findViewById(R.id.btnAccept).performClick();
+        assertTrue(activity.isFinishing());
+        Bundle scans = shadowOf(activity).getResultIntent().getBundleExtra(SegmentScanActivity.EXTRAS_SCAN_RESULTS);
+        assertEquals("8.00", scans.getString("Amount"));
+        assertEquals("HR1210010051863000160", scans.getString("Iban"));
+    }
+
+    @Test
+    public void anEmptyAcceptOnTheLastOpenPageDoesNotFinish() {
+        SegmentScanActivity activity = start(intent(
+                new ScanConfiguration(android.R.string.ok, android.R.string.copy, "Amount", new AmountParserSettings())));
+        RecognizerViewFrames.handIn(activity.recognizerView, "Amount=8.00");
+        TextView field = (TextView) activity.findViewById(R.id.txtResult);
+        field.setText("");
+        activity.findViewById(R.id.btnAccept).performClick();
+        assertFalse(activity.isFinishing());
+
+        field.setText("9.00");
+        activity.findViewById(R.id.btnAccept).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("9.00", shadowOf(activity).getResultIntent().getBundleExtra(SegmentScanActivity.EXTRAS_SCAN_RESULTS)
+                .getString("Amount"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            OcrResultCharsView found = charsView(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
