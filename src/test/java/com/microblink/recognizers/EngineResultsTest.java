@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Parcel;
 
 import com.microblink.ParcelRoundTrip;
+import com.microblink.recognizers.blinkid.austria.back.AustrianIDBackSideRecognitionResult;
+import com.microblink.recognizers.blinkid.austria.back.AustrianIDBackSideRecognizerSettings;
 import com.microblink.recognizers.blinkid.croatia.combined.CroatianIDCombinedRecognitionResult;
 import com.microblink.recognizers.blinkid.croatia.combined.CroatianIDCombinedRecognizerSettings;
 import com.microblink.recognizers.blinkid.eudl.EUDLCountry;
@@ -51,7 +53,7 @@ public class EngineResultsTest {
             "SvkIDFirstName/FirstName=JAN", "SvkIDLastName/LastName=NOVAK", "SvkIDDateOfBirth/DateOfBirth=05.03.1991",
             "SvkIDDateOfIssue/DateOfIssue=01.02.2019", "SvkIDDateOfExpiry/DateOfExpiry=01.02.2029",
             "CroIDCombinedDateOfBirth=05.03.1991", "CroIDCombinedMRTDVerified=true",
-            "SrbIDIssuingDate/IssuingDate=01.02.2019", "SrbIDValidUntil/ValidUntil=n/a");
+            "SrbIDIssuingDate/IssuingDate=01.02.2019", "SrbIDValidUntil/ValidUntil=n/a", "AusIDHeight/Height=5");
 
     /** Answers with the primary id it reads from the finished result. */
     public static class PrimaryIdClassifier implements MRTDDocumentClassifier {
@@ -93,7 +95,8 @@ public class EngineResultsTest {
         RecognitionSettings settings = new RecognitionSettings();
         settings.setRecognizerSettingsArray(new RecognizerSettings[] {mrtd,
                 new EUDLRecognizerSettings(EUDLCountry.EUDL_COUNTRY_AUTO), new SlovakIDFrontSideRecognizerSettings(),
-                new CroatianIDCombinedRecognizerSettings(), new SerbianIDFrontSideRecognizerSettings()});
+                new CroatianIDCombinedRecognizerSettings(), new SerbianIDFrontSideRecognizerSettings(),
+                new AustrianIDBackSideRecognizerSettings()});
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -115,7 +118,7 @@ public class EngineResultsTest {
     }
 
     private static void check(BaseRecognitionResult[] results) throws Exception {
-        assertEquals(5, results.length);
+        assertEquals(6, results.length);
 
         MRTDRecognitionResult mrtd = (MRTDRecognitionResult) results[0];
         assertEquals(MRTDDocumentType.MRTD_TYPE_PASSPORT, mrtd.getDocumentType());
@@ -143,9 +146,13 @@ public class EngineResultsTest {
         CroatianIDCombinedRecognitionResult croatian = (CroatianIDCombinedRecognitionResult) results[3];
         assertEquals(date("05.03.1991"), croatian.getDateOfBirth());
         assertTrue(croatian.isMRZVerified());
+        assertEquals(null, croatian.getDocumentDateOfExpiry());
+        assertEquals(null, croatian.getDocumentDateOfIssue());
 
         SerbianIDFrontSideRecognitionResult serbian = (SerbianIDFrontSideRecognitionResult) results[4];
         assertEquals(date("01.02.2019"), serbian.getIssuingDate());
         assertEquals(null, serbian.getValidUntil());
+
+        assertEquals(0, ((AustrianIDBackSideRecognitionResult) results[5]).getHeight());
     }
 }

@@ -71,10 +71,10 @@ public class AustrianIDBackSideRecognitionResult extends MRTDRecognitionResult {
         if (heightStr != null) {
             // Example: "180 cm" loses its last two characters to become "180 ", is trimmed to
             // "180", and yields 180. The text must end with the two-character unit, because "180"
-            // alone would parse as 1.
+            // alone would parse as 1. Text shorter than the unit leaves nothing, which gives 0.
             try {
                 // remove last two characters (cm), and trim the rest to remove extra spaces
-                return Integer.parseInt(heightStr.substring(0, heightStr.length() - 2).trim());
+                return Integer.parseInt(heightStr.substring(0, Math.max(0, heightStr.length() - 2)).trim());
             } catch (NumberFormatException ignored) {
             }
         }

@@ -75,9 +75,10 @@ public class CroatianIDCombinedRecognitionResult extends BlinkOCRRecognitionResu
     @Nullable
     public Date getDateOfBirth() {
         // The entry under this key is cast to DateResult, so whatever is stored there must be a
-        // DateResult or the cast throws; the Date is then unwrapped from it.
+        // DateResult or the cast throws; the Date is then unwrapped from it, and a missing entry
+        // gives null.
         DateResult dateResult = (DateResult) getResultHolder().getObject(PARSED_FIELD_DATE_OF_BIRTH);
-        return dateResult.getDate();
+        return dateResult != null ? dateResult.getDate() : null;
     }
 
     /**
@@ -88,7 +89,7 @@ public class CroatianIDCombinedRecognitionResult extends BlinkOCRRecognitionResu
     public Date getDocumentDateOfExpiry() {
         // Same unwrapping as the date of birth: the stored object must be a DateResult.
         DateResult dateResult = (DateResult) getResultHolder().getObject(PARSED_FIELD_DATE_OF_EXPIRY);
-        return dateResult.getDate();
+        return dateResult != null ? dateResult.getDate() : null;
     }
 
     /**
@@ -115,7 +116,7 @@ public class CroatianIDCombinedRecognitionResult extends BlinkOCRRecognitionResu
     public Date getDocumentDateOfIssue() {
         // The date of issue is also stored as a DateResult and unwrapped the same way.
         DateResult dateResult = (DateResult) getResultHolder().getObject(PARSED_FIELD_DATE_OF_ISSUE);
-        return dateResult.getDate();
+        return dateResult != null ? dateResult.getDate() : null;
     }
 
     /**
