@@ -90,14 +90,15 @@ public class KeyValueLayout extends ViewGroup {
         totalHeight = Math.max(firstChildHeight, secondChildHeight);
 
         // When the pair does not fit side by side, the second child sits below the first, so the
-        // heights add up instead of taking the larger one.
+        // heights add up and the width is the wider child's instead of the sum.
         if (totalWidth > maxAllowedWidth) {
-            totalWidth = firstChildWidth + secondChildWidth;
+            totalWidth = Math.max(firstChildWidth, secondChildWidth);
             totalHeight = firstChildHeight + secondChildHeight;
         }
 
-        final int resultWidth = resolveSize(totalWidth, widthMeasureSpec);
-        final int resultHeight = resolveSize(totalHeight, heightMeasureSpec);
+        // The paddings surround the children, so they are added before the size is resolved.
+        final int resultWidth = resolveSize(totalWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        final int resultHeight = resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
 
         setMeasuredDimension(resultWidth, resultHeight);
     }

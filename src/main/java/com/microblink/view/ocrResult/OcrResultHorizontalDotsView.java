@@ -75,7 +75,7 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
      */
     private int viewHeight = -1;
     private final AtomicReference<OcrResult> pendingResult = new AtomicReference<OcrResult>();
-    boolean animating = false;
+    volatile boolean animating = false;
 
     /**
      * Creates the view with the default number of dots.
@@ -184,8 +184,8 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
             if (iChild.getVisibility() != View.GONE) {
                 // Every dot is centred on the view origin, so the translate animation's x and y
                 // put the dot's centre on the computed point. At density 2 the dot is 26 px, from
-                // -13 to +13.
-                iChild.layout(l - dotSize / 2, t - dotSize / 2, l + dotSize / 2, t + dotSize / 2);
+                // -13 to +13. Children take this view's own coordinates, not the parent's l and t.
+                iChild.layout(-dotSize / 2, -dotSize / 2, dotSize / 2, dotSize / 2);
             }
         }
     }
@@ -329,6 +329,9 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
             }
             animations.add(set);
         }
+        // Set on the calling thread before the animations are posted, so that calls to
+        // showPendingResult made meanwhile return without starting a second run.
+        animating = true;
         handler.post(new Runnable() {
 
             @Override
@@ -344,9 +347,6 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
                     }
                 }
 
-                // Set before the animations start so that calls to showPendingResult made
-                // meanwhile return without starting a second run.
-                animating = true;
                 // Start the animation
                 for (int i = 0; i < length; i++) {
                     dotViews[i].startAnimation(animations.get(i));
@@ -512,7 +512,7 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
             ocrResult.getTransformation().mapPoints(dotPositions);
 
             final int length = dotPositions.length / 2;
-            final float[][] sorter = new float[length][2];
+            final float[][] sorter = new float[length][3];
 
             switch (this.orientation) {
                 case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
@@ -549,11 +549,15 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
             }
             // Sorting by screen x makes the growing start offsets run the dots from left to right.
             // It also puts the extreme x values at the ends of the array for the delay
-            // calculation.
+            // calculation. Each dot's significance is sorted along with its position.
+            for (int i = 0; i < length; i++) {
+                sorter[i][2] = dotSignificancy[i];
+            }
             Arrays.sort(sorter, this.comparator);
             for (int i = 0; i < length; i++) {
                 dotPositions[i << 1] = sorter[i][0];
                 dotPositions[(i << 1) + 1] = sorter[i][1];
+                dotSignificancy[i] = sorter[i][2];
             }
 
             return new RandomOCRDots(dotPositions, dotSignificancy);

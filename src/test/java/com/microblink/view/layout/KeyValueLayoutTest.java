@@ -33,6 +33,24 @@ public class KeyValueLayoutTest {
         assertEquals(50, layout.getMeasuredHeight());
     }
 
+    @Test
+    public void wrappedContentMakesRoomForThePadding() {
+        Context context = RuntimeEnvironment.getApplication();
+        KeyValueLayout layout = new KeyValueLayout(context);
+        View value = new View(context);
+        layout.setPadding(10, 10, 10, 10);
+        layout.addView(new View(context), new ViewGroup.LayoutParams(100, 20));
+        layout.addView(value, new ViewGroup.LayoutParams(80, 30));
+
+        layout.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
+        assertEquals(200, layout.getMeasuredWidth());
+        assertEquals(50, layout.getMeasuredHeight());
+        assertEquals(10, value.getTop());
+        assertEquals(110, value.getLeft());
+    }
+
     private static void measureAndLayout(KeyValueLayout layout, int width) {
         layout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
