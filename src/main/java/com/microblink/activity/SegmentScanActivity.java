@@ -568,6 +568,9 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
      *                         false in onCreate of the activity, where they are already set.
      */
     private void updateCurrentPage(boolean updateScanRegion) {
+        // Focus leaves the edit field, so its listener resumes scanning before this page pauses
+        // it, and the guard below matches the focus.
+        resultEditText.clearFocus();
         ScanConfiguration sConfig = scanConfigurations[currentIndex];
         messageView.setText(sConfig.getText(this));
         if(updateScanRegion) {
@@ -615,7 +618,7 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
             resultEditText.setText(parsedText);
         }
 
-        // Any earlier focus belongs to the previous page, so the guard in onScanningDone is reset.
+        // The edit field no longer holds focus, so the guard in onScanningDone is reset.
         editFocused = false;
     }
 
