@@ -985,7 +985,7 @@ public abstract class BaseScanActivity extends Activity implements MetadataListe
                 torchButton.setText(R.string.mbLightOff);
                 torchButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.lightoff, 0, 0, 0);
                 torchOn = false;
-                torchButton.setOnClickListener(new BaseScanActivity$3(this));
+                torchButton.setOnClickListener(new TorchClickListener(this));
             }
         }
 

@@ -119,7 +119,7 @@ public class BaseScanActivityTest {
     public void torchButtonChangesOnlyOnSuccess() {
         TestScanActivity activity = startMrtd();
         activity.torchButton.setText(R.string.mbLightOff);
-        BaseScanActivity$3$1 callback = new BaseScanActivity$3$1(new BaseScanActivity$3(activity));
+        TorchStateCallback callback = new TorchStateCallback(new TorchClickListener(activity));
 
         callback.onOperationDone(false);
         shadowOf(Looper.getMainLooper()).idle();
