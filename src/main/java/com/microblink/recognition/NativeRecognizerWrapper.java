@@ -20,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bridge to the native recognition engine: the native recognizer ({@link health}), the result
- * handler ({@link PlaceIcon}) and one recognition pass ({@link #recognize(RecognitionContext)}).
+ * Bridge to the native recognition engine: the native recognizer ({@link NativeRecognizer}), the
+ * result handler ({@link NativeResultHandler}) and one recognition pass
+ * ({@link #recognize(RecognitionContext)}).
  */
 public final class NativeRecognizerWrapper {
 
@@ -32,7 +33,7 @@ public final class NativeRecognizerWrapper {
      * The native recognizer. It is started for one RecognitionSettings object and started anew
      * when a pass brings another one. Use it from one thread only.
      */
-    public static final class health {
+    public static final class NativeRecognizer {
 
         private long mNativeContext = 0;
         private RecognitionSettings mSettings = null;
@@ -78,7 +79,7 @@ public final class NativeRecognizerWrapper {
      * The native result handler: gets the results of each pass that was not cancelled (an empty
      * array when nothing was recognized) and hands them on.
      */
-    public interface PlaceIcon {
+    public interface NativeResultHandler {
 
         void onRecognitionResults(BaseRecognitionResult[] results);
     }
@@ -91,7 +92,7 @@ public final class NativeRecognizerWrapper {
     public static void recognize(RecognitionContext context) {
         ICameraFrame frame = context.getCameraFrame();
         RecognitionProcessCallback callback = context.getProcessCallback();
-        health recognizer = context.getNativeRecognizer();
+        NativeRecognizer recognizer = context.getNativeRecognizer();
         if (callback.isCancelled()) {
             return;
         }

@@ -15,9 +15,9 @@ public interface RecognitionContext {
 
     RecognitionProcessCallback getProcessCallback();
 
-    NativeRecognizerWrapper.health getNativeRecognizer();
+    NativeRecognizerWrapper.NativeRecognizer getNativeRecognizer();
 
     RecognitionSettings getRecognitionSettings();
 
-    NativeRecognizerWrapper.PlaceIcon getNativeResultHandler();
+    NativeRecognizerWrapper.NativeResultHandler getNativeResultHandler();
 }

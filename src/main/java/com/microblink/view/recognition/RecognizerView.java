@@ -83,7 +83,7 @@ public class RecognizerView extends ViewGroup {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final SurfaceView mSurfaceView;
     private final List<View> mRotatableViews = new ArrayList<View>();
-    private final NativeRecognizerWrapper.health mRecognizer = new NativeRecognizerWrapper.health();
+    private final NativeRecognizerWrapper.NativeRecognizer mRecognizer = new NativeRecognizerWrapper.NativeRecognizer();
     private final ScaleGestureDetector mScaleDetector;
 
     private RecognitionSettings mRecognitionSettings;
@@ -506,7 +506,7 @@ public class RecognizerView extends ViewGroup {
      * scanning region of that moment), its settings and the scan it belongs to. The native side
      * reads it as its RecognitionContext and reports back to it.
      */
-    private final class Pass implements RecognitionContext, ICameraFrame, RecognitionProcessCallback, NativeRecognizerWrapper.PlaceIcon {
+    private final class Pass implements RecognitionContext, ICameraFrame, RecognitionProcessCallback, NativeRecognizerWrapper.NativeResultHandler {
 
         private final byte[] mData;
         private final RecognitionSettings mSettings;
@@ -531,7 +531,7 @@ public class RecognizerView extends ViewGroup {
         }
 
         @Override
-        public NativeRecognizerWrapper.health getNativeRecognizer() {
+        public NativeRecognizerWrapper.NativeRecognizer getNativeRecognizer() {
             return mRecognizer;
         }
 
@@ -541,7 +541,7 @@ public class RecognizerView extends ViewGroup {
         }
 
         @Override
-        public NativeRecognizerWrapper.PlaceIcon getNativeResultHandler() {
+        public NativeRecognizerWrapper.NativeResultHandler getNativeResultHandler() {
             return this;
         }
 
