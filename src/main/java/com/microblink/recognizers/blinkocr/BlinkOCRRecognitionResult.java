@@ -12,8 +12,8 @@ import com.microblink.secured.ClassifiedRecognitionResult;
  */
 public class BlinkOCRRecognitionResult extends ClassifiedRecognitionResult implements Parcelable {
 
-    public BlinkOCRRecognitionResult(long nativeContext, boolean swigOwn, boolean isValid) {
-        super(nativeContext, swigOwn, isValid);
+    public BlinkOCRRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     public BlinkOCRRecognitionResult(Bundle state, boolean swigOwn, boolean isValid) {

@@ -14,11 +14,11 @@ import com.microblink.recognizers.BaseRecognitionResult;
 public class DetectorRecognitionResult extends BaseRecognitionResult {
 
     /**
-     * The native handle and both inversion flags are passed unchanged to the base result.
+     * The native handle and both flags are passed unchanged to the base result.
      */
-    public DetectorRecognitionResult(long nativeContext, boolean invertRecognitionState,
-            boolean invertScanningDoneState) {
-        super(nativeContext, invertRecognitionState, invertScanningDoneState);
+    public DetectorRecognitionResult(long nativeContext, boolean ownsNativeContext,
+            boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -10,8 +10,8 @@ import com.microblink.recognizers.BaseRecognitionResult;
 public class DocumentFaceRecognitionResult extends BaseRecognitionResult {
 
 
-    public DocumentFaceRecognitionResult(long nativeContext, boolean empty, boolean valid) {
-        super(nativeContext, empty, valid);
+    public DocumentFaceRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -53,8 +53,8 @@ public class EUDLRecognitionResult extends BaseRecognitionResult {
      * Wraps a result that lives in native memory. The two flags are passed on unchanged to the
      * base class.
      */
-    public EUDLRecognitionResult(long nativeContext, boolean wrappedByteBufferChanged, boolean wrappedIntBufferChanged) {
-        super(nativeContext, wrappedByteBufferChanged, wrappedIntBufferChanged);
+    public EUDLRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

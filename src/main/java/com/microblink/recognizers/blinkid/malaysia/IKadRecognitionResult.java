@@ -33,12 +33,12 @@ public class IKadRecognitionResult extends BlinkOCRRecognitionResult {
      * Constructs IKadRecognitionResult object from a native context.
      *
      * @param nativeContext native context
-     * @param sourceIsImage whether source of the scanning is image
-     * @param ownNativeContext if true, method will assume that it owns given native context
+     * @param ownsNativeContext true if this result destroys the native record in finalize
+     * @param valid whether the recognizer marked the result valid
      */
-    public IKadRecognitionResult(long nativeContext, boolean sourceIsImage,
-                                 boolean ownNativeContext) {
-        super(nativeContext, sourceIsImage, ownNativeContext);
+    public IKadRecognitionResult(long nativeContext, boolean ownsNativeContext,
+                                 boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -34,11 +34,11 @@ public class MyKadRecognitionResult extends BaseRecognitionResult {
     /**
      * Constructs MyKadRecognitionResult object from a native context.
      * @param nativeContext native context
-     * @param sourceIsImage whether source of the scanning is image
-     * @param ownNativeContext if true, method will assume that it owns given native context
+     * @param ownsNativeContext true if this result destroys the native record in finalize
+     * @param valid whether the recognizer marked the result valid
      */
-    public MyKadRecognitionResult(long nativeContext, boolean sourceIsImage, boolean ownNativeContext) {
-        super(nativeContext, sourceIsImage, ownNativeContext);
+    public MyKadRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -16,8 +16,8 @@ import java.util.Date;
  */
 public class MRTDRecognitionResult extends BaseDocumentRecognitionResult {
 
-    public MRTDRecognitionResult(long nativeContext, boolean nativeContextFreeable, boolean saveCopies) {
-        super(nativeContext, nativeContextFreeable, saveCopies);
+    public MRTDRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -25,8 +25,8 @@ public class AustrianIDBackSideRecognitionResult extends MRTDRecognitionResult {
     /**
      * The arguments go to the parent unchanged. This class keeps no state of its own.
      */
-    public AustrianIDBackSideRecognitionResult(long nativeContext, boolean owner, boolean copied) {
-        super(nativeContext, owner, copied);
+    public AustrianIDBackSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -24,8 +24,8 @@ public class AustrianIDFrontSideRecognitionResult extends BlinkOCRRecognitionRes
     /**
      * The arguments go to the parent unchanged. This class keeps no state of its own.
      */
-    public AustrianIDFrontSideRecognitionResult(long nativeContext, boolean owner, boolean copied) {
-        super(nativeContext, owner, copied);
+    public AustrianIDFrontSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

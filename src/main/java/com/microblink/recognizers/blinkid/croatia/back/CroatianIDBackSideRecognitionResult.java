@@ -25,8 +25,8 @@ public class CroatianIDBackSideRecognitionResult extends MRTDRecognitionResult {
     /**
      * The arguments go to the parent unchanged. This class keeps no state of its own.
      */
-    public CroatianIDBackSideRecognitionResult(long nativeContext, boolean owner, boolean copied) {
-        super(nativeContext, owner, copied);
+    public CroatianIDBackSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -185,10 +185,10 @@ public class CroatianIDCombinedRecognitionResult extends BlinkOCRRecognitionResu
      * ---------------------------------------------------------------------- */
 
 
-    public CroatianIDCombinedRecognitionResult(long nativeContext, boolean owner, boolean dirty) {
-        // The native context and the owner and dirty flags are handed to the superclass unchanged;
+    public CroatianIDCombinedRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        // The native context and both flags are handed to the superclass unchanged;
         // this class keeps no state of its own.
-        super(nativeContext, owner, dirty);
+        super(nativeContext, ownsNativeContext, valid);
     }
 
 

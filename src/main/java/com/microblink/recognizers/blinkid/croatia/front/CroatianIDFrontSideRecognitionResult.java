@@ -123,10 +123,10 @@ public class CroatianIDFrontSideRecognitionResult extends BlinkOCRRecognitionRes
      * Everything related to Parcelable interface - you can safely ignore everything below this line
      * ---------------------------------------------------------------------- */
 
-    public CroatianIDFrontSideRecognitionResult(long nativeContext, boolean owner, boolean dirty) {
+    public CroatianIDFrontSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
         // All state lives in the superclass; this constructor only forwards the native context and
         // flags.
-        super(nativeContext, owner, dirty);
+        super(nativeContext, ownsNativeContext, valid);
     }
 
 

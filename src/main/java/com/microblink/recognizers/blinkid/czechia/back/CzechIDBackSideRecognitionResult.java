@@ -12,10 +12,10 @@ import com.microblink.recognizers.blinkid.mrtd.MRTDRecognitionResult;
  */
 public class CzechIDBackSideRecognitionResult extends MRTDRecognitionResult {
     /**
-     * Wraps an existing native result; valid and empty are passed to the superclass unchanged.
+     * Wraps an existing native result; both flags are passed to the superclass unchanged.
      */
-    public CzechIDBackSideRecognitionResult(long nativeContext, boolean valid, boolean empty) {
-        super(nativeContext, valid, empty);
+    public CzechIDBackSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

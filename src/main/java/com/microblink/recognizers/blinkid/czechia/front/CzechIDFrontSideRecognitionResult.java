@@ -14,10 +14,10 @@ import java.util.Date;
  */
 public class CzechIDFrontSideRecognitionResult extends BlinkOCRRecognitionResult {
     /**
-     * Wraps an existing native result; valid and empty are passed to the superclass unchanged.
+     * Wraps an existing native result; both flags are passed to the superclass unchanged.
      */
-    public CzechIDFrontSideRecognitionResult(long nativeContext, boolean valid, boolean empty) {
-        super(nativeContext, valid, empty);
+    public CzechIDFrontSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

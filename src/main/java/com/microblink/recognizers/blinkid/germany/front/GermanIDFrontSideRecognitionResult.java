@@ -43,8 +43,8 @@ public class GermanIDFrontSideRecognitionResult extends BlinkOCRRecognitionResul
         }
     };
 
-    public GermanIDFrontSideRecognitionResult(long pointer, boolean changedByteBuffer, boolean changedInt32Buffer) {
-        super(pointer, changedByteBuffer, changedInt32Buffer);
+    public GermanIDFrontSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -32,11 +32,11 @@ public class GermanIDMRZSideRecognitionResult extends MRTDRecognitionResult {
     /**
      * Constructs the result from a native context.
      * @param nativeContext native context of the result
-     * @param sourceIsImage whether or not the source is an image
-     * @param ownNativeContext if true, method will assume that it owns given native context
+     * @param ownsNativeContext true if this result destroys the native record in finalize
+     * @param valid whether the recognizer marked the result valid
      */
-    public GermanIDMRZSideRecognitionResult(long nativeContext, boolean sourceIsImage, boolean ownNativeContext) {
-        super(nativeContext, sourceIsImage, ownNativeContext);
+    public GermanIDMRZSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -10,8 +10,8 @@ import com.microblink.recognizers.blinkid.mrtd.MRTDRecognitionResult;
  * and the parcel CREATOR.
  */
 public class SerbianIDBackSideRecognitionResult extends MRTDRecognitionResult {
-    public SerbianIDBackSideRecognitionResult(long nativeContext, boolean nativeContextFreeable, boolean saveCopies) {
-        super(nativeContext, nativeContextFreeable, saveCopies);
+    public SerbianIDBackSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

@@ -36,13 +36,13 @@ public class SerbianIDFrontSideRecognitionResult extends BlinkOCRRecognitionResu
     /**
      * Constructs new result.
      * @param nativeContext native context
-     * @param hasParseResult has parsed result
-     * @param hasResult has result
+     * @param ownsNativeContext true if this result destroys the native record in finalize
+     * @param valid whether the recognizer marked the result valid
      */
     public SerbianIDFrontSideRecognitionResult(long nativeContext,
-                                               boolean hasParseResult,
-                                               boolean hasResult) {
-        super(nativeContext, hasParseResult, hasResult);
+                                               boolean ownsNativeContext,
+                                               boolean valid) {
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     /**

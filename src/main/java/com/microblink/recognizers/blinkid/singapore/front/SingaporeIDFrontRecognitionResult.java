@@ -37,9 +37,9 @@ public class SingaporeIDFrontRecognitionResult extends BlinkOCRRecognitionResult
 	};
 	
 	// create new object from native result
-	public SingaporeIDFrontRecognitionResult(long ptr, boolean ownNativeResult, boolean fromMemoryCache) {
+	public SingaporeIDFrontRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
 		// All three arguments are forwarded unchanged, and this class keeps no state of its own.
-		super(ptr, ownNativeResult, fromMemoryCache);
+		super(nativeContext, ownsNativeContext, valid);
 		// nothing to do here
 	}
 

@@ -35,10 +35,10 @@ public class SlovakIDBackSideRecognitionResult extends MRTDRecognitionResult {
 
 
     // create new object from native result
-    public SlovakIDBackSideRecognitionResult(long ptr, boolean ownNativeResult, boolean fromMemoryCache) {
+    public SlovakIDBackSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
         // The arguments are forwarded unchanged to MRTDRecognitionResult, and this class adds only
         // getters over parsed results.
-        super(ptr, ownNativeResult, fromMemoryCache);
+        super(nativeContext, ownsNativeContext, valid);
         // nothing to do here
     }
 

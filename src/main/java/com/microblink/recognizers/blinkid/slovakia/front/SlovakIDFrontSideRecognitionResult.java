@@ -35,9 +35,9 @@ public class SlovakIDFrontSideRecognitionResult extends BlinkOCRRecognitionResul
 	};
 	
 	// create new object from native result
-	public SlovakIDFrontSideRecognitionResult(long ptr, boolean ownNativeResult, boolean fromMemoryCache) {
+	public SlovakIDFrontSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
 		// The arguments are forwarded unchanged to BlinkOCRRecognitionResult.
-		super(ptr, ownNativeResult, fromMemoryCache);
+		super(nativeContext, ownsNativeContext, valid);
 		// nothing to do here
 	}
 

@@ -69,9 +69,9 @@ public class SlovenianIDBackSideRecognitionResult extends MRTDRecognitionResult 
     /**
      * Constructor used internally from JNI
      */
-    public SlovenianIDBackSideRecognitionResult(long nativeContext, boolean owner, boolean changedSinceLastReading) {
+    public SlovenianIDBackSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
         // All three arguments go to the parent unchanged.
-        super(nativeContext, owner, changedSinceLastReading);
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     public static final Parcelable.Creator<SlovenianIDBackSideRecognitionResult> CREATOR

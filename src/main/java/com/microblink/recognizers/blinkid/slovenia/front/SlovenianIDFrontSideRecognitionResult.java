@@ -101,9 +101,9 @@ public class SlovenianIDFrontSideRecognitionResult extends BlinkOCRRecognitionRe
     /**
      * Constructor used internally from JNI
      */
-    public SlovenianIDFrontSideRecognitionResult(long nativeContext, boolean owner, boolean changedSinceLastReading) {
+    public SlovenianIDFrontSideRecognitionResult(long nativeContext, boolean ownsNativeContext, boolean valid) {
         // All three arguments go to the parent unchanged.
-        super(nativeContext, owner, changedSinceLastReading);
+        super(nativeContext, ownsNativeContext, valid);
     }
 
     public static final Parcelable.Creator<SlovenianIDFrontSideRecognitionResult> CREATOR
