@@ -303,7 +303,7 @@ public abstract class BaseScanActivity extends Activity implements MetadataListe
             // shows no dialog in onResume. Below API 11 recognizerView stays null and onResume
             // shows the NoRecognizers dialog.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 recreate();
                 mFinishing = true;
                 recognizerView = null;
@@ -1205,9 +1205,9 @@ public abstract class BaseScanActivity extends Activity implements MetadataListe
             }
             recognizerView.setScanResultListener(this);
 
-            // Any recognition mode other than 0 also allows debug metadata. Detection metadata is
-            // allowed in every case.
-            if (recognitionSettings.getRecognitionMode() != 0) {
+            // Any recognition mode other than RECOGNITION_MODE also allows debug metadata. Detection
+            // metadata is allowed in every case.
+            if (recognitionSettings.getRecognitionMode() != RecognitionSettings.RECOGNITION_MODE) {
                 metadataSettings.setDebugMetadataAllowed(true);
             }
         } else {

@@ -12,8 +12,7 @@ public final class ScanCountStore {
     SharedPreferences preferences = null;
 
     public ScanCountStore(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the count.
-        preferences = context.getSharedPreferences(SCANS_COUNT_PREFERENCES, 0);
+        preferences = context.getSharedPreferences(SCANS_COUNT_PREFERENCES, Context.MODE_PRIVATE);
     }
 
     public final long getScansCount() {

@@ -26,7 +26,7 @@ public class CameraPermissionManager {
 
     public CameraPermissionManager(Activity activity) {
         this.activity = activity;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             overlay = new TextView(activity);
             overlay.setText(R.string.mbCameraNotAllowed);
             overlay.setGravity(Gravity.CENTER);
@@ -56,7 +56,7 @@ public class CameraPermissionManager {
     /**
      * Shows the overlay and asks the user for the camera permission if it is missing.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void askForCameraPermission() {
         if (overlay == null || hasCameraPermission()) {
             return;
@@ -79,7 +79,7 @@ public class CameraPermissionManager {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean hasCameraPermission() {
         return activity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }

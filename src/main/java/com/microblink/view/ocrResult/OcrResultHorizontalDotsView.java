@@ -65,7 +65,7 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
      * {@link android.content.pm.ActivityInfo#SCREEN_ORIENTATION_PORTRAIT},
      * {@link android.content.pm.ActivityInfo#SCREEN_ORIENTATION_LANDSCAPE}.
      */
-    private int orientation = 1;
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     /**
      * width of this view.
      */
