@@ -160,7 +160,7 @@ public abstract class BaseRecognitionResult implements Result, Parcelable {
      */
     @Nullable
     public OcrResult getOcrResult() {
-        return (OcrResult) mResultHolder.getParcelable("OCRResult");
+        return mResultHolder.getParcelable("OCRResult");
     }
 
     /**

@@ -83,7 +83,7 @@ public abstract class TemplatingRecognizerSettings extends RecognizerSettings {
         // settings object itself.
         nativeAddParserToParserGroup(mNativeContext, parserGroup, parserName, settings.getNativeContext());
     }
-    private static native void nativeAddParserToParserGroup(long nativeContext, String parserGroup, String parserName, long oos);
+    private static native void nativeAddParserToParserGroup(long nativeContext, String parserGroup, String parserName, long parserNativeContext);
 
     /**
       * Removes an ocr parser from the default parser group.
@@ -259,11 +259,11 @@ public abstract class TemplatingRecognizerSettings extends RecognizerSettings {
         int parserCount = source.readInt();
 
         Map<String, OcrParserSettings> parserGroup = new HashMap<String, OcrParserSettings>();
-        for (int i2 = 0; i2 < parserCount; ++i2) {
+        for (int j = 0; j < parserCount; ++j) {
           String parserName = source.readString();
           // The class loader of OcrParserSettings is passed so the parcelled parser class can be
           // resolved.
-          OcrParserSettings parser = (OcrParserSettings)source.readParcelable(OcrParserSettings.class.getClassLoader());
+          OcrParserSettings parser = source.readParcelable(OcrParserSettings.class.getClassLoader());
 
           parserGroup.put(parserName, parser);
           // add parser to native
@@ -284,7 +284,7 @@ public abstract class TemplatingRecognizerSettings extends RecognizerSettings {
       }
 
       // finally read whether unparsed results should be returned or not
-      boolean unparsedResults = source.readByte() == (byte)1;
+      boolean unparsedResults = source.readByte() == 1;
       nativeSetAllowUnparsedResults(mNativeContext, unparsedResults);
     }
 

@@ -36,7 +36,7 @@ public class DocumentFaceRecognizerSettings extends RecognizerSettings {
         // DocumentFaceDetectorType also changes what native code receives.
         nativeSetDetectorType(mNativeContext, detectorType.ordinal());
     }
-    private static native void nativeSetDetectorType(long nativeContext, int identityCardType);
+    private static native void nativeSetDetectorType(long nativeContext, int detectorType);
 
     public DocumentFaceDetectorType getDetectorType() {
         // Maps the native int back by ordinal, so a value outside 0 to 2 throws

@@ -37,7 +37,7 @@ public class EUDLRecognizerSettings extends RecognizerSettings {
     public EUDLCountry getCountry() {
         // The native value is read as an EUDLCountry ordinal. Reordering or inserting enum
         // constants changes which country is reported.
-        return EUDLCountry.values()[(nativeGetCountry(mNativeContext))];
+        return EUDLCountry.values()[nativeGetCountry(mNativeContext)];
     }
 
     private static native int nativeGetCountry(long nativeContext);

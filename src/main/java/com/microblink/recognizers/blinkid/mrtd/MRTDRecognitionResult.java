@@ -218,7 +218,7 @@ public class MRTDRecognitionResult extends BaseDocumentRecognitionResult {
     @Nullable
     public OcrResult getOcrResult() {
         // The cast relies on the entry under "OCRResult" being an OcrResult.
-        return (OcrResult) getResultHolder().getParcelable("OCRResult");
+        return getResultHolder().getParcelable("OCRResult");
     }
 
     /**

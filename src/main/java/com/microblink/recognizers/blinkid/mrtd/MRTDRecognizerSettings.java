@@ -179,7 +179,7 @@ public class MRTDRecognizerSettings extends TemplatingRecognizerSettings {
      */
     private MRTDRecognizerSettings(Parcel source) {
         // The native context must exist before any of the native setters below write into it.
-        mNativeContext = MRTDRecognizerSettings.nativeConstruct();
+        mNativeContext = nativeConstruct();
         // Fields are read in exactly the order writeToParcel writes them: base settings,
         // full-document flag, MRZ flag, classifier, unverified flag. Changing one side without the
         // other misreads every later field.

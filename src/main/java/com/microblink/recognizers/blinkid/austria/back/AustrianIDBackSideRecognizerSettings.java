@@ -58,7 +58,7 @@ public class AustrianIDBackSideRecognizerSettings extends RecognizerSettings {
         mNativeContext = nativeConstruct();
         // There is one byte per flag: 1 means true and any other value means false. The read order
         // must match writeToParcel.
-        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == (byte) 1);
+        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == 1);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -118,9 +118,9 @@ public class AustrianIDFrontSideRecognizerSettings extends RecognizerSettings {
         // Bytes arrive in the fixed order face, signature, full document, matching writeToParcel.
         // Reordering or adding a flag on one side alone shifts every later value. Only the byte 1
         // reads as true.
-        nativeSetDisplayFaceImage(mNativeContext, in.readByte() == (byte) 1);
-        nativeSetDisplaySignatureImage(mNativeContext, in.readByte() == (byte) 1);
-        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == (byte) 1);
+        nativeSetDisplayFaceImage(mNativeContext, in.readByte() == 1);
+        nativeSetDisplaySignatureImage(mNativeContext, in.readByte() == 1);
+        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == 1);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -108,9 +108,9 @@ public class CroatianIDBackSideRecognizerSettings extends RecognizerSettings {
         // Bytes arrive in the fixed order issuing authority, date of issue, full document,
         // matching writeToParcel. Changing the order or count on one side alone shifts every later
         // value. Only the byte 1 reads as true.
-        nativeSetExtractIssuingAuthority(mNativeContext, in.readByte() == (byte) 1);
-        nativeSetExtractDateOfIssue(mNativeContext, in.readByte() == (byte) 1);
-        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == (byte) 1);
+        nativeSetExtractIssuingAuthority(mNativeContext, in.readByte() == 1);
+        nativeSetExtractDateOfIssue(mNativeContext, in.readByte() == 1);
+        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == 1);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -129,12 +129,12 @@ public class SingaporeIDFrontRecognizerSettings extends RecognizerSettings {
         // it.
         this();
         // Only a byte equal to 1 restores true. A 0 or any other value gives false.
-        nativeSetExtractRace(mNativeContext, parcel.readByte() == 1 ? true : false);
-        nativeSetExtractDateOfBirth(mNativeContext, parcel.readByte() == 1 ? true : false);
-        nativeSetExtractSex(mNativeContext, parcel.readByte() == 1 ? true : false);
-        nativeSetExtractCountryOfBirth(mNativeContext, parcel.readByte() == 1 ? true : false);
-        nativeSetDisplayPortraitImage(mNativeContext, parcel.readByte() == 1 ? true : false);
-        nativeSetDisplayFullDocumentImage(mNativeContext, parcel.readByte() == 1 ? true : false);
+        nativeSetExtractRace(mNativeContext, parcel.readByte() == 1);
+        nativeSetExtractDateOfBirth(mNativeContext, parcel.readByte() == 1);
+        nativeSetExtractSex(mNativeContext, parcel.readByte() == 1);
+        nativeSetExtractCountryOfBirth(mNativeContext, parcel.readByte() == 1);
+        nativeSetDisplayPortraitImage(mNativeContext, parcel.readByte() == 1);
+        nativeSetDisplayFullDocumentImage(mNativeContext, parcel.readByte() == 1);
     }
 
     /**

@@ -53,7 +53,7 @@ public class SlovakIDBackSideRecognizerSettings extends RecognizerSettings {
         // This runs first so that mNativeContext exists before the flag is applied.
         this();
         // Only a byte value of 1 restores true, and anything else gives false.
-        nativeSetDisplayFullDocumentImage(mNativeContext, parcel.readByte() == 1 ? true : false);
+        nativeSetDisplayFullDocumentImage(mNativeContext, parcel.readByte() == 1);
     }
 
     /**

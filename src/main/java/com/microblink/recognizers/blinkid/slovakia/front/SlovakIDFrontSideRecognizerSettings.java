@@ -138,9 +138,9 @@ public class SlovakIDFrontSideRecognizerSettings extends RecognizerSettings {
         // This must come first because it sets mNativeContext, which the setters below require.
         this();
         // Each byte restores true only when it equals 1. A 0 or any other value gives false.
-        nativeSetDisplayFaceImage(mNativeContext, parcel.readByte() == 1 ? true : false);
-        nativeSetDisplaySignatureImage(mNativeContext, parcel.readByte() == 1 ? true : false);
-        nativeSetDisplayFullDocumentImage(mNativeContext, parcel.readByte() == 1 ? true : false);
+        nativeSetDisplayFaceImage(mNativeContext, parcel.readByte() == 1);
+        nativeSetDisplaySignatureImage(mNativeContext, parcel.readByte() == 1);
+        nativeSetDisplayFullDocumentImage(mNativeContext, parcel.readByte() == 1);
     }
 
     /**

@@ -92,9 +92,9 @@ public class SlovenianIDBackSideRecognizerSettings extends RecognizerSettings {
         // Reads must follow the exact order of writeToParcel: authority, date of issue, full
         // document image. Only a byte equal to 1 means true; any other value, including 0, reads
         // as false.
-        nativeSetExtractAuthority(mNativeContext, in.readByte() == (byte)1);
-        nativeSetExtractDateOfIssue(mNativeContext, in.readByte() == (byte)1);
-        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == (byte)1);
+        nativeSetExtractAuthority(mNativeContext, in.readByte() == 1);
+        nativeSetExtractDateOfIssue(mNativeContext, in.readByte() == 1);
+        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == 1);
     }
 
     @Override

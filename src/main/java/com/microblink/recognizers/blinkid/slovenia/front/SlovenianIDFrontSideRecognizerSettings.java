@@ -182,15 +182,15 @@ public class SlovenianIDFrontSideRecognizerSettings extends RecognizerSettings {
         // Reads must follow the exact order of writeToParcel: sex, nationality, date of birth,
         // date of expiry, face image, signature image, full document image. Only a byte equal to 1
         // means true; any other value reads as false.
-        nativeSetExtractSex(mNativeContext, in.readByte() == (byte)1);
-        nativeSetExtractNationality(mNativeContext, in.readByte() == (byte)1);
-        nativeSetExtractDateOfBirth(mNativeContext, in.readByte() == (byte)1);
-        nativeSetExtractDateOfExpiry(mNativeContext, in.readByte() == (byte)1);
+        nativeSetExtractSex(mNativeContext, in.readByte() == 1);
+        nativeSetExtractNationality(mNativeContext, in.readByte() == 1);
+        nativeSetExtractDateOfBirth(mNativeContext, in.readByte() == 1);
+        nativeSetExtractDateOfExpiry(mNativeContext, in.readByte() == 1);
         // From here the three image flags follow the four extraction flags. Swapping any two reads
         // lines would quietly assign one flag's value to the other.
-        nativeSetDisplayFaceImage(mNativeContext, in.readByte() == (byte)1);
-        nativeSetDisplaySignatureImage(mNativeContext, in.readByte() == (byte)1);
-        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == (byte)1);
+        nativeSetDisplayFaceImage(mNativeContext, in.readByte() == 1);
+        nativeSetDisplaySignatureImage(mNativeContext, in.readByte() == 1);
+        nativeSetDisplayFullDocumentImage(mNativeContext, in.readByte() == 1);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class RawParserSettings extends OcrParserSettings implements Parcelable {
         // read raw parser settings members
         nativeSetUseSieve(mNativeContext, in.readByte() == 1);
         // read OCR engine options
-        ocrEngineOptions = (BlinkOCREngineOptions) in.readParcelable(BlinkOCREngineOptions.class.getClassLoader());
+        ocrEngineOptions = in.readParcelable(BlinkOCREngineOptions.class.getClassLoader());
         // The field is never null on the writing side, so the options read back here carry a
         // native context to pass on.
         nativeSetOcrEngineOptions(mNativeContext, ocrEngineOptions.getNativeContext());

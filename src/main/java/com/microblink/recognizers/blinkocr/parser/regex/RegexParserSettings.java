@@ -210,15 +210,13 @@ public class RegexParserSettings extends OcrParserSettings implements Parcelable
         mNativeContext = nativeConstruct();
         initNativeFromParcel(in);
         // The regex is read right after the base data, in the order writeToParcel wrote it.
-        String safeRegex = in.readString();
-        nativeSetRegex(mNativeContext, safeRegex);
+        nativeSetRegex(mNativeContext, in.readString());
         nativeSetUseSieve(mNativeContext, in.readByte() == 1);
         nativeSetMustStartWithWhitespace(mNativeContext, in.readByte() == 1);
         nativeSetMustEndWithWhitespace(mNativeContext, in.readByte() == 1);
         // The BlinkOCREngineOptions class loader is used to resolve the parcelled options class.
         // The restored object then replaces the default and is passed to native code.
-        ocrEngineOptions =
-                (BlinkOCREngineOptions) in.readParcelable(BlinkOCREngineOptions.class.getClassLoader());
+        ocrEngineOptions = in.readParcelable(BlinkOCREngineOptions.class.getClassLoader());
         nativeSetOcrEngineOptions(mNativeContext, ocrEngineOptions.getNativeContext());
     }
 
