@@ -724,11 +724,7 @@ public abstract class BaseScanActivity extends Activity implements MetadataListe
     public boolean isFinishing() {
         // Also true while finishAfterAnimations is waiting and after the recreate() path in
         // onCreate.
-        if (mFinishing || super.isFinishing()) {
-            return true;
-        } else {
-            return false;
-        }
+        return mFinishing || super.isFinishing();
     }
     @Override
     public boolean isOrientationAllowed(Orientation orientation) {

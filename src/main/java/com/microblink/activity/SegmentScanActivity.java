@@ -331,8 +331,8 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
         // text. Losing focus resumes scanning and hides the soft keyboard.
         resultEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     recognizerView.pauseScanning();
                     editFocused = true;
                 } else {
@@ -519,8 +519,7 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
         if (metadata instanceof OcrMetadata) {
             ocrResultView.setOcrResult(((OcrMetadata) metadata).getOcrResult());
         } else if (metadata instanceof ImageMetadata) {
-            final ImageMetadata imgMetadata = (ImageMetadata)metadata;
-            imageListener.onImageAvailable(imgMetadata.getImage());
+            imageListener.onImageAvailable(((ImageMetadata) metadata).getImage());
         }
     }
 
@@ -975,8 +974,7 @@ public class SegmentScanActivity extends Activity implements MetadataListener, C
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // pages are empty views
-            View view = new View(SegmentScanActivity.this);
-            return view;
+            return new View(SegmentScanActivity.this);
         }
 
         @Override

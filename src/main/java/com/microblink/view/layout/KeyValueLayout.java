@@ -42,9 +42,9 @@ public class KeyValueLayout extends ViewGroup {
             throw new IllegalStateException("KeyValueLayout accepts exactly 2 child views.");
         }
 
-        // Right edge of the content area, not its width; the second child is right-aligned against
-        // it whether or not it wraps.
-        final int width = getMeasuredWidth() - getPaddingRight();
+        // The second child is right-aligned against the content's right edge whether or not it
+        // wraps.
+        final int contentRight = getMeasuredWidth() - getPaddingRight();
         final int l0 = getPaddingLeft();
         final int t0 = getPaddingTop();
 
@@ -56,9 +56,9 @@ public class KeyValueLayout extends ViewGroup {
         // Same test as in onMeasure, shifted by the left padding. With width 300, padding 10 and
         // children 150 and 140 wide: 10 + 150 + 140 = 300 > 290, so the second child drops below
         // the first.
-        final boolean move1ToNewLine = l1 + secondChildWidth > width;
-        child1.layout(width - secondChildWidth, move1ToNewLine ? t0 + firstChildHeight : t0,
-                width, move1ToNewLine ? t0 + firstChildHeight + secondChildHeight : t0 + secondChildHeight);
+        final boolean move1ToNewLine = l1 + secondChildWidth > contentRight;
+        child1.layout(contentRight - secondChildWidth, move1ToNewLine ? t0 + firstChildHeight : t0,
+                contentRight, move1ToNewLine ? t0 + firstChildHeight + secondChildHeight : t0 + secondChildHeight);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
         if (ocrResult != null) {
             // viewWidth and viewHeight are -1 until the first layout.
             final RandomOCRDots dots = dotsGenerator.calculateDotPositions(ocrResult, viewWidth, viewHeight);
-            OcrResultHorizontalDotsView.this.showRandomOCRDots(dots);
+            showRandomOCRDots(dots);
         }
     }
 
@@ -227,11 +227,11 @@ public class OcrResultHorizontalDotsView extends ViewGroup implements IOcrResult
         // inch over all dots, with at least 5 ms. Example: 960 px at density 2 is 480 dp, or 3
         // inches, which gives 900 ms over 20 dots, so 45 ms apart.
         final float d = Math.max(Math.abs(positions[0] - positions[positions.length - 2]) / density / DIP_PER_INCH * 300 / length, 5f);
-        final long fadeTimeMs = Math.min(150, 400);
+        final long fadeTimeMs = 150;
         for (int i = 0; i < length; i++) {
             // allocate image view and corresponding data
             final ImageView view = dotViews[i];
-            final long offset = (long) ((i) * d);
+            final long offset = (long) (i * d);
 
             float signif = significancy[i];
             AlphaAnimation fadeInAlpha = new AlphaAnimation(0, signif);
