@@ -2,7 +2,6 @@ package com.microblink.example;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,7 +46,7 @@ public class ScanLauncher {
 
     @Test
     public void start() throws Exception {
-        org.robolectric.Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity activity;
         if ("base".equals(System.getProperty("start"))) {
             RecognitionSettings settings = new RecognitionSettings();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -54,7 +53,7 @@ public class SegmentScanActivityTest {
 
     @Before
     public void grantCamera() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     private static Intent intent(ScanConfiguration... configurations) {
@@ -199,7 +198,7 @@ public class SegmentScanActivityTest {
         SegmentScanActivity activity = start(intent(
                 new ScanConfiguration(android.R.string.ok, android.R.string.copy, "Amount", new AmountParserSettings())));
         RecognizerViewFrames.handIn(activity.recognizerView, "Amount=8.00");
-        TextView field = (TextView) activity.findViewById(R.id.txtResult);
+        TextView field = activity.findViewById(R.id.txtResult);
         field.setText("");
         activity.findViewById(R.id.btnAccept).performClick();
         assertFalse(activity.isFinishing());

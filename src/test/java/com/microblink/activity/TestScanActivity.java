@@ -12,7 +12,7 @@ public class TestScanActivity extends BaseScanActivity {
     @Override
     protected void onRecognizerViewCreated(RecognizerView recognizerView) {
         setupScanView(recognizerView, R.layout.default_scan_overlay);
-        statusText = (TextView) defaultLayout.findViewById(R.id.defaultStatusText);
+        statusText = defaultLayout.findViewById(R.id.defaultStatusText);
     }
 
     @Override

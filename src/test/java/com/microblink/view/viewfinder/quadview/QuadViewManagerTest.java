@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.microblink.detectors.quad.QuadDetectorResult;
 import com.microblink.view.recognition.RecognizerView;
@@ -24,7 +23,7 @@ public class QuadViewManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecognizerView recognizerView = new RecognizerView(activity);
         QuadViewManager manager = QuadViewManagerFactory.createQuadViewFromPreset(recognizerView, QuadViewPreset.DEFAULT_CORNERS_FROM_SCAN_ACTIVITY);
-        QuadView quadView = (QuadView) ((ViewGroup) recognizerView).getChildAt(recognizerView.getChildCount() - 1);
+        QuadView quadView = (QuadView) recognizerView.getChildAt(recognizerView.getChildCount() - 1);
         float[] resting = quadView.getQuad().clone();
         float[] detected = {0.2f, 0.3f, 0.8f, 0.3f, 0.8f, 0.6f, 0.2f, 0.6f};
 
