@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public final class ScanCountStore {
 
     static final String SCANS_COUNT_PREFERENCES = "com.microblink.ping.preferences";
-    static final String SCAN_COUNT_SNIPPET = "com.microblink.ping.preferences.scansCount";
+    static final String SCANS_COUNT_KEY = "com.microblink.ping.preferences.scansCount";
 
     SharedPreferences preferences = null;
 
@@ -20,14 +20,14 @@ public final class ScanCountStore {
             return 0;
         }
         // Returns 0 until a count has been stored.
-        return preferences.getLong(SCAN_COUNT_SNIPPET, 0);
+        return preferences.getLong(SCANS_COUNT_KEY, 0);
     }
 
     @SuppressLint("CommitPrefEdits")
     public final void setScansCount(long scanCount) {
         if (preferences != null) {
             // commit writes to disk before returning; its success flag is ignored.
-            preferences.edit().putLong(SCAN_COUNT_SNIPPET, scanCount).commit();
+            preferences.edit().putLong(SCANS_COUNT_KEY, scanCount).commit();
         }
     }
 

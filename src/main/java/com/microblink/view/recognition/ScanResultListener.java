@@ -10,8 +10,8 @@ import com.microblink.recognizers.RecognitionResults;
 public interface ScanResultListener {
 
     /**
-     * Called when a scan gave results. Scanning is paused until
-     * {@link RecognizerView#resumeScanning(boolean)} is called.
+     * Called when a scan gave results. Scanning goes on until the listener pauses it with
+     * {@link RecognizerView#pauseScanning()}.
      */
     void onScanningDone(@NonNull RecognitionResults results);
 }
