@@ -17,7 +17,7 @@ class TorchStateUpdate implements Runnable {
      * Runs once the torch change completes. !torchOn is the state that was requested.
      */
     public void run() {
-        Log.d(this.callback.clickListener.activity, "Setting torch to {}. Success: {}", Boolean.valueOf(!this.callback.clickListener.activity.torchOn), Boolean.valueOf(this.success));
+        Log.d(this.callback.clickListener.activity, "Setting torch to {}. Success: {}", !this.callback.clickListener.activity.torchOn, this.success);
         // torchOn, and with it the button's label and icon, change only on success. A failure
         // leaves the old state.
         if (this.success) {
